@@ -1,0 +1,15 @@
+package com.gallavik.xkanjiplus.core;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Subclassing TypeToken lets Gson keep the List<SearchHit> element type at runtime.
+ */
+class ResultListTokenA extends TypeToken<List<SearchHit>> {
+    final ActivityTracker owner;
+    ResultListTokenA(ActivityTracker owner){
+        this.owner=owner;
+    }
+}

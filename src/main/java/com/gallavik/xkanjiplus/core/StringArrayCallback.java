@@ -1,0 +1,49 @@
+package com.gallavik.xkanjiplus.core;
+
+import com.google.gson.JsonArray;
+
+import java.util.ArrayList;
+
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
+class StringArrayCallback implements Callback<JsonArray> {
+    final RequestManager manager;
+    final LookupCallback callback;
+
+    StringArrayCallback(RequestManager manager, LookupCallback callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(Throwable e) {
+        callback.onError(e);
+    }
+
+    @Override
+    public void onResponse(Response<JsonArray> response, Retrofit retrofit) {
+        // The body is a JSON array whose element 0 is a status string, compared
+        // case-insensitively.
+        JsonArray jsonArray = response.body().getAsJsonArray();
+        String status = jsonArray.get(0).getAsString();
+        switch (status.toUpperCase()) {
+            case "SUCCESS":
+                // Candidates sit at body[1][0][1], and each one must be a string.
+                jsonArray = jsonArray.get(1).getAsJsonArray();
+                jsonArray = jsonArray.get(0).getAsJsonArray();
+                jsonArray = jsonArray.get(1).getAsJsonArray();
+                ArrayList<String> JpCandidata = new ArrayList<>();
+                for (int i = 0; i < jsonArray.size(); i++) {
+                    JpCandidata.add(jsonArray.get(i).getAsString());
+                }
+                // The raw callback receives a String[], not a list.
+                callback.onSuccess(JpCandidata.toArray(new String[JpCandidata.size()]));
+                break;
+            // Any other status ends silently, and neither onSuccess nor onError is called.
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.gallavik.xkanjiplus.core;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * This subclass captures List<SuggestionItem>, so Gson builds typed elements rather than plain
+ * maps.
+ */
+class SuggestionListTokenC extends TypeToken<List<SuggestionItem>> {
+    final ActivityTracker owner;
+    SuggestionListTokenC(ActivityTracker owner){
+        this.owner=owner;
+    }
+}

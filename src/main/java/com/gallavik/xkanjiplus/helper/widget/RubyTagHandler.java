@@ -1,0 +1,108 @@
+package com.gallavik.xkanjiplus.helper.widget;
+
+import android.support.v4.util.Pair;
+import android.text.Editable;
+import android.text.Html;
+import android.text.Spanned;
+
+import org.xml.sax.XMLReader;
+
+/**
+ * Html.TagHandler that turns <ruby>base<rt>reading</rt></ruby> into StackedTextSpans pairing base
+ * text with its reading. Ruby text with no rt gets an empty reading. Tag names are matched
+ * case-sensitively.
+ */
+public class RubyTagHandler implements Html.TagHandler {
+
+  private String baseText;
+  private int rubyStyle;
+
+  /**
+   * -1 is passed to StackedTextSpan unchanged.
+   */
+  public RubyTagHandler() {
+    this.rubyStyle = -1;
+  }
+
+  public RubyTagHandler(int rubyStyle) {
+    this.rubyStyle = rubyStyle;
+  }
+
+  /**
+   * Returns the last span of the given type in the returned array that is still a zero-length
+   * SPAN_MARK_MARK marker, or null if there is none.
+   */
+  private Object findSpan(Editable output, Class classType) {
+    Object[] spans = output.getSpans(0, output.length(), classType);
+
+    if (spans.length == 0) {
+      return null;
+    } else {
+      for (int i = spans.length; i > 0; i--) {
+        if (output.getSpanFlags(spans[i - 1]) == Spanned.SPAN_MARK_MARK) {
+          return spans[i - 1];
+        }
+      }
+
+      return null;
+    }
+  }
+
+  private void handleRtTag(boolean opening, Editable output) {
+    int len = output.length();
+
+    if (opening) {
+      output.setSpan(new RtMarker(this), len, len, Spanned.SPAN_MARK_MARK);
+      // Requires an open <ruby>. The base text runs from the ruby marker to the start of the
+      // reading.
+      baseText = "" + output.subSequence(
+              output.getSpanStart((RubyMarker) findSpan(output, RubyMarker.class)), len);
+    } else {
+      RtMarker rtStart = (RtMarker) findSpan(output, RtMarker.class);
+      RubyMarker rubyStart = (RubyMarker) findSpan(output, RubyMarker.class);
+
+      int baseStart = output.getSpanStart(rtStart);
+      int start = output.getSpanStart(rubyStart);
+      output.removeSpan(rtStart);
+      output.removeSpan(rubyStart);
+      // The reading is everything written since the rt marker.
+      Pair<String, String> text =
+              new Pair<>(baseText, "" + output.subSequence(baseStart, len));
+      // The span covers both the base and the reading characters, from the ruby start to here.
+      output.setSpan(new StackedTextSpan(1, text, rubyStyle), start, len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+      // A fresh ruby marker lets text after </rt> inside the same <ruby> start a new pair, and
+      // gives the later </ruby> a marker to find.
+      output.setSpan(new RubyMarker(this), len, len, Spanned.SPAN_MARK_MARK);
+    }
+  }
+
+  private void handleRubyTag(boolean opening, Editable output) {
+    int len = output.length();
+
+    if (opening) {
+      output.setSpan(new RubyMarker(this), len, len, Spanned.SPAN_MARK_MARK);
+    } else {
+      RubyMarker place = (RubyMarker) findSpan(output, RubyMarker.class);
+      int where = output.getSpanStart(place);
+      output.removeSpan(place);
+
+      // An empty range, such as </ruby> right after </rt>, adds no span.
+      if (where != len) {
+        Pair<String, String> text =
+                new Pair<>("" + output.subSequence(where, len), "");
+        output.setSpan(new StackedTextSpan(1, text, rubyStyle), where, len,
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+      }
+    }
+  }
+
+  @Override
+  public void handleTag(boolean opening, String tag, Editable output, XMLReader xmlReader) {
+    // Other tags are ignored here.
+    if (tag.equals("ruby")) {
+      handleRubyTag(opening, output);
+    } else if (tag.equals("rt")) {
+      handleRtTag(opening, output);
+    }
+  }
+}

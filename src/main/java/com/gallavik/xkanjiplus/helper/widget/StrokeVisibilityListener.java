@@ -1,0 +1,30 @@
+package com.gallavik.xkanjiplus.helper.widget;
+
+import android.view.View;
+
+import java.util.List;
+
+class StrokeVisibilityListener implements OnStrokesChangedListener {
+    final HandwritingView owner;
+
+    StrokeVisibilityListener(HandwritingView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onStrokesChanged(List<Stroke> strokes) {
+        // Without an owner listener nothing happens, and button visibility is not updated either.
+        if (owner.listener != null) {
+            // Undo and clear stay visible only while at least one stroke exists.
+            if (strokes.size() == 0) {
+                owner.undoButton.setVisibility(View.GONE);
+                owner.clearButton.setVisibility(View.GONE);
+            } else {
+                owner.undoButton.setVisibility(View.VISIBLE);
+                owner.clearButton.setVisibility(View.VISIBLE);
+            }
+            owner.listener.onStrokesChanged(strokes);
+        }
+    }
+
+}

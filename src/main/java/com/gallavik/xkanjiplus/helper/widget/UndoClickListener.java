@@ -1,0 +1,17 @@
+package com.gallavik.xkanjiplus.helper.widget;
+
+import android.view.View;
+
+class UndoClickListener implements View.OnClickListener {
+    final HandwritingView owner;
+
+    UndoClickListener(HandwritingView owner){
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clicking makes drawView run startAnimation.
+        owner.drawView.startAnimation();
+    }
+}

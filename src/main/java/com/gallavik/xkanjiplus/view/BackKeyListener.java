@@ -1,0 +1,29 @@
+package com.gallavik.xkanjiplus.view;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.gallavik.xkanjiplus.R;
+
+class BackKeyListener implements View.OnKeyListener {
+
+    final CameraFragment fragment;
+
+    BackKeyListener(CameraFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
+        boolean handled = false;
+        // Returns true for the back key on both down and up events, so the event never reaches the
+        // activity while this view has focus.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            fragment.getFragmentManager().a()
+                    .a(R.anim.slide_enter_bottom, R.anim.slide_exit_top)
+                    .a(fragment).a();
+            handled = true;
+        }
+        return handled;
+    }
+}

@@ -1,0 +1,44 @@
+package com.gallavik.xkanjiplus.view.history;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.gallavik.xkanjiplus.R;
+import com.gallavik.xkanjiplus.viewmodel.GrammarAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HistoryGrammarFragment extends HistoryBaseFragment {
+
+    @Override
+    protected List loadItems() {
+        List<String> lPre = wordRepository.getHistory(2);
+        List grammarIDs = new ArrayList<>();
+        for (int i = 0; i < lPre.size(); i++) {
+            String strID = lPre.get(i);
+            // Each stored ID must parse as an int. Inserting at 0 reverses the order, so IDs ["4",
+            // "7"] give [grammar 7, grammar 4].
+            grammarIDs.add(0, kanjiRepository.getGrammar(Integer.parseInt(strID)));
+        }
+        return grammarIDs;
+    }
+
+    @Override
+    protected void setupAdapter(RecyclerView recyclerView) {
+        items = new ArrayList<>();
+        adapter = new GrammarAdapter(items, null, this);
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    protected void clearAll() {
+        // Nothing is cleared here. History is cleared only through GrammarClearConfirmListener.
+        new MaterialDialog.Builder(getContext())
+                .b(R.string.confirm_clear_all_grammar)
+                .c(R.string.delete)
+                .e(R.string.cancel)
+                .a(new GrammarClearConfirmListener(this))
+                .c();
+    }
+}

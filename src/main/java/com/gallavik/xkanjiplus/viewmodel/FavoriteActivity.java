@@ -1,0 +1,154 @@
+package com.gallavik.xkanjiplus.viewmodel;
+
+import android.annotation.TargetApi;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.ActivityOptionsCompat;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.Window;
+
+import com.gallavik.xkanjiplus.R;
+import com.gallavik.xkanjiplus.core.ActivityTracker;
+import com.gallavik.xkanjiplus.core.DatabaseManager;
+import com.gallavik.xkanjiplus.core.KanjiRepository;
+import com.gallavik.xkanjiplus.view.favorite.FavoriteFragment;
+import com.gallavik.xkanjiplus.view.favorite.FavoriteWordFragment;
+import com.gallavik.xkanjiplus.view.favorite.GrammarFavoriteFragment;
+
+/**
+ * This is the favourites screen with word, kanji and grammar tabs. onItemAction either closes it
+ * or opens the matching detail screen.
+ */
+public class FavoriteActivity extends android.support.v7.a.u {
+
+    AppBarLayout appBarLayout;
+
+    private KanjiRepository activityHelper;
+    private FragmentTabAdapter tabAdapter;
+    private ActivityTracker activityTracker;
+
+    private void bindTabListener(TabLayout viewPager, ViewPager tabLayout) {
+        viewPager.setOnTabSelectedListener(new FavoritePageListener(this, tabLayout));
+    }
+
+    /**
+     * Page order fixes the indices that "tab-index" selects: 0 words, 1 kanji, 2 grammar.
+     */
+    private void setupTabs(ViewPager tabLayout) {
+
+        this.tabAdapter = new FragmentTabAdapter(f());
+
+        this.tabAdapter.addFragment(new FavoriteWordFragment(), this.getResources().getString(R.string.word_favorite));
+        this.tabAdapter.addFragment(new FavoriteFragment(), this.getResources().getString(R.string.kanji_favorite));
+        this.tabAdapter.addFragment(new GrammarFavoriteFragment(), this.getResources().getString(R.string.grammar_favorite));
+
+        // The adapter is set before setupWithViewPager runs in onCreate, so the tab bar can read
+        // the page titles.
+        tabLayout.setAdapter(this.tabAdapter);
+    }
+
+    @TargetApi(21)
+    private void setStatusBarColor(int color) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            Window window = this.getWindow();
+            window.setStatusBarColor(color);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+        overridePendingTransition(R.anim.slide_enter_bottom, R.anim.slide_exit_top);
+    }
+
+    private void initHelpers() {
+        this.activityHelper = new DatabaseManager(this);
+        this.activityTracker = new ActivityTracker(this);
+    }
+
+    public KanjiRepository getActivityHelper() {
+        return activityHelper;
+    }
+    public ActivityTracker getActivityTracker() {
+        return activityTracker;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The helpers are assigned before the layout and tabs exist, so the getters are non-null
+        // for everything built afterwards.
+        initHelpers();
+
+        setContentView(R.layout.activity_favorite);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.app_bar);
+
+        a(toolbar);
+        g().a(true);
+
+        g().a(android.support.v4.b.a.a_2.a(getResources(), R.drawable.ic_close_white_24dp, null));
+        appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
+
+        final ViewPager tabLayout = (ViewPager) findViewById(R.id.navigate_tabbar_viewpager);
+        this.setupTabs(tabLayout);
+
+        final TabLayout viewPager = (TabLayout) findViewById(R.id.navigate_tabbar);
+        viewPager.setupWithViewPager(tabLayout);
+
+        // This is bound after setupWithViewPager so that the setup call cannot overwrite it. The
+        // pager is passed in so tab taps still turn pages.
+        this.bindTabListener(viewPager, tabLayout);
+        // A bundle is required here. A missing key gives tab 0, and out-of-range values are
+        // clamped by ViewPager.
+        int tabIndex = this.getIntent().getExtras().getInt("tab-index", 0);
+        tabLayout.setCurrentItem(tabIndex);
+
+    }
+
+    /**
+     * Opcode 1 closes like Back. Opcode 3 opens kanji detail, 7 opens word detail and 4 opens
+     * grammar detail. Other opcodes do nothing.
+     */
+    public void onItemAction(View view, int actionOpcode, Bundle extras) {
+        switch (actionOpcode) {
+            case 1:
+                finish();
+                overridePendingTransition(R.anim.slide_enter_bottom, R.anim.slide_exit_top);
+                break;
+            case 3:
+                Intent kanjiIntent = new Intent(this, KanjiDetailActivity.class);
+                // CLEAR_TOP closes activities above an existing instance in this task rather than
+                // stacking another one.
+                kanjiIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                kanjiIntent.putExtras(extras);
+                // "kanji_word" must match a transitionName in the kanji detail layout for the view
+                // to animate across. Before API 21 the options bundle is null, so this is a plain
+                // start.
+                this.startActivity(kanjiIntent, ActivityOptionsCompat.makeSceneTransitionAnimation(this, view, "kanji_word").toBundle());
+                break;
+            case 7:
+                Intent wordIntent = new Intent(this, WordDetailActivity.class);
+                wordIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                wordIntent.putExtras(extras);
+                this.startActivity(wordIntent);
+                // The word screen has no shared element, so a slide pair is applied right after
+                // startActivity.
+                overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
+                break;
+            case 4:
+                Intent grammarIntent = new Intent(this, GrammarDetailActivity.class);
+                grammarIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                grammarIntent.putExtras(extras);
+                // The same shared-element rule applies, using "grammar_word".
+                this.startActivity(grammarIntent, ActivityOptionsCompat.makeSceneTransitionAnimation(this, view, "grammar_word").toBundle());
+                break;
+
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.gallavik.xkanjiplus.viewmodel;
+
+/**
+ * rank is not set by the constructor and starts at 0.
+ */
+public class RadicalSection {
+    int rank;
+    int position;
+    CharSequence title;
+
+    public RadicalSection(int position, CharSequence title) {
+        this.position = position;
+        this.title = title;
+    }
+}

@@ -1,0 +1,22 @@
+package com.gallavik.xkanjiplus.viewmodel;
+
+import android.content.Intent;
+import android.net.Uri;
+
+class SettingsOpenCallback implements com.afollestad.materialdialogs.v {
+    final MainActivity activity;
+
+    SettingsOpenCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.afollestad.materialdialogs.h dialog, com.afollestad.materialdialogs.c which) {
+        // The "package:" URI opens this app's own details page in system settings.
+        Intent i = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + activity.getPackageName()));
+        i.addCategory(Intent.CATEGORY_DEFAULT);
+        // setFlags replaces all earlier flags. NEW_TASK opens settings in its own task.
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.startActivity(i);
+    }
+}

@@ -1,0 +1,17 @@
+package com.gallavik.xkanjiplus.viewmodel;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+class TypeViewHolder extends RecyclerView.ViewHolder {
+    TextView textView;
+    final WordAdapter2 adapter;
+
+    public TypeViewHolder(WordAdapter2 adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+        // The layout root itself must be a TextView, or this cast throws ClassCastException.
+        textView = (TextView) itemView;
+    }
+}

@@ -1,0 +1,49 @@
+package com.gallavik.xkanjiplus.viewmodel;
+
+import android.support.v7.widget.dz;
+import android.support.v7.widget.ey;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.gallavik.xkanjiplus.R;
+import com.gallavik.xkanjiplus.model.DictEntry;
+import com.gallavik.xkanjiplus.view.ItemClickListener;
+
+import java.util.List;
+
+/**
+ * Keeps the given list. Each row shows an entry's keyword, and tapping it sends flag 7 with that
+ * keyword.
+ */
+public class WordAdapter extends dz<ey> {
+    private List<DictEntry> words;
+    ItemClickListener clickHandler;
+
+    public WordAdapter(List<DictEntry> words, ItemClickListener clickHandler) {
+        this.words = words;
+        this.clickHandler = clickHandler;
+    }
+
+    @Override
+    public int a() {
+        return words.size();
+    }
+
+    @Override
+    public ey a(ViewGroup parent, int viewType) {
+        View entryView = LayoutInflater.from(parent.getContext()).inflate(R.layout.word_item, parent, false);
+        return new WordViewHolder2(this, entryView);
+    }
+
+    @Override
+    public void a(ey holder, int position) {
+        WordViewHolder2 wordHolder = (WordViewHolder2) holder;
+        DictEntry word = words.get(position);
+        ((TextView) wordHolder.a).setText(word.getKeyword());
+        // A new listener on every bind, so a recycled row never reports the entry it showed
+        // before.
+        wordHolder.a.setOnClickListener(new WordClickListener2(this, word));
+    }
+}

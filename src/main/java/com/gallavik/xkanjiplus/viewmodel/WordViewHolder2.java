@@ -1,0 +1,16 @@
+package com.gallavik.xkanjiplus.viewmodel;
+
+import android.support.v7.widget.ey;
+import android.view.View;
+
+/**
+ * Keeps a link to its adapter. WordAdapter fills the row's text and click handling.
+ */
+class WordViewHolder2 extends ey {
+    final WordAdapter adapter;
+
+    public WordViewHolder2(WordAdapter adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+    }
+}
