@@ -4,7 +4,7 @@
 # 1. Unpacks each AAR; its classes.jar goes into target/classes (test AARs: target/test-classes).
 # 2. aapt compiles src/main/res plus every AAR's res against the framework into target/resources.ap_
 #    (Robolectric loads it, see src/test/resources/com/android/tools/test_config.properties) and
-#    writes R.java for the app and for each AAR package (non-final ids, all the same) to
+#    writes R.java for the app and for each AAR package (one aapt run, so every package gets the same final ids) to
 #    target/generated-sources/r.  Needs: apt-get install aapt android-framework-res
 set -euo pipefail
 T=$PWD/target
@@ -25,7 +25,7 @@ for aar in "$T"/aar/*.aar "$T"/aar-test/*.aar; do
 done
 
 rm -rf "$T/generated-sources/r" && mkdir -p "$T/generated-sources/r"
-aapt package -f -m --auto-add-overlay --non-constant-id \
+aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -I "$FRAMEWORK" "${res[@]}" \
   $( [ -d src/main/assets ] && echo -A src/main/assets ) \
   --extra-packages "$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)" \

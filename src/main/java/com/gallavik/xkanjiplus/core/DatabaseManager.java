@@ -3,7 +3,7 @@ package com.gallavik.xkanjiplus.core;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
-import android.support.v4.g.n;
+import android.support.v4.util.Pair;
 import android.util.Log;
 
 import com.j256.ormlite.dao.Dao;
@@ -56,15 +56,15 @@ public class DatabaseManager extends KanjiRepository {
     }
 
     /**
-     * Returns rows matching eq(a, b) for any given n, capped at limit rows.
+     * Returns rows matching eq(first, second) for any given Pair, capped at limit rows.
      */
-    private List<DictEntry> queryEqualsLimited(Dao dao,long limit,n<String,String>... pairs) throws java.sql.SQLException {
+    private List<DictEntry> queryEqualsLimited(Dao dao,long limit,Pair<String,String>... pairs) throws java.sql.SQLException {
         QueryBuilder queryBuilder=dao.queryBuilder();
         Where where=queryBuilder.where();
         // or(count) joins the clauses just added with OR.
         if(pairs.length>0){
-            for(n pair:pairs){
-                where.eq((String) pair.a,pair.b);
+            for(Pair pair:pairs){
+                where.eq((String) pair.first,pair.second);
             }
             where.or(pairs.length);
         }
@@ -77,14 +77,14 @@ public class DatabaseManager extends KanjiRepository {
      * Prefix match that excludes exact equality, so rows already found by queryEqualsLimited are
      * not fetched again and exact hits stay ahead.
      */
-    private List<DictEntry> queryLikeExcludingEqual(Dao dao,long limit,n<String,String>... pairs) throws java.sql.SQLException {
+    private List<DictEntry> queryLikeExcludingEqual(Dao dao,long limit,Pair<String,String>... pairs) throws java.sql.SQLException {
         QueryBuilder queryBuilder=dao.queryBuilder();
         Where where=queryBuilder.where();
-        // Each n becomes one (LIKE b% AND NOT = b) clause, and these clauses are then ORed
+        // Each Pair becomes one (LIKE second% AND NOT = second) clause, and these clauses are then ORed
         // together.
         if(pairs.length>0){
-            for(n pair:pairs){
-                where.like((String) pair.a,(String) pair.b+"%").and().not().eq((String) pair.a,pair.b);
+            for(Pair pair:pairs){
+                where.like((String) pair.first,(String) pair.second+"%").and().not().eq((String) pair.first,pair.second);
             }
             where.or(pairs.length);
         }
@@ -104,15 +104,15 @@ public class DatabaseManager extends KanjiRepository {
     }
 
     /**
-     * Prefix match on any given n; callers add a "%separator"+value pattern so that a reading
+     * Prefix match on any given Pair; callers add a "%separator"+value pattern so that a reading
      * starting after a separator also matches.
      */
-    private List<KanjiItem> queryKanjiLikePrefix(Dao<KanjiItem,Integer> dao,n<String,String>... pairs) throws java.sql.SQLException {
+    private List<KanjiItem> queryKanjiLikePrefix(Dao<KanjiItem,Integer> dao,Pair<String,String>... pairs) throws java.sql.SQLException {
         QueryBuilder<KanjiItem,Integer> queryBuilder = dao.queryBuilder();
         Where<KanjiItem,Integer> where = queryBuilder.where();
         if(pairs.length>0){
-            for(n pair:pairs){
-                where.like((String) pair.a,(String) pair.b+"%");
+            for(Pair pair:pairs){
+                where.like((String) pair.first,(String) pair.second+"%");
             }
             where.or(pairs.length);
         }
@@ -294,22 +294,22 @@ public class DatabaseManager extends KanjiRepository {
                     //1.search in kun-reading, then in on-reading
                     tempModels.addAll(kanjiDao.queryForEq("kunread", inputRaw));
                     // Matches the start of the column, or any reading that starts after a newline.
-                    tempModels.addAll(queryKanjiLikePrefix(kanjiDao,new n("kunread",inputRaw),new n("kunread","%\n"+inputRaw)));
+                    tempModels.addAll(queryKanjiLikePrefix(kanjiDao,new Pair("kunread",inputRaw),new Pair("kunread","%\n"+inputRaw)));
 
                     if ((inputRaw != null) && (!inputRaw.isEmpty())) {
                         String readingKatakana = KanaClassifier.convertReading(inputRaw,2);
                         // On readings are matched in katakana, at the start or after the
                         // ideographic comma.
-                        tempModels.addAll(queryKanjiLikePrefix(kanjiDao,new n("onread",readingKatakana),new n("onread","%\u3001"+readingKatakana)));
+                        tempModels.addAll(queryKanjiLikePrefix(kanjiDao,new Pair("onread",readingKatakana),new Pair("onread","%\u3001"+readingKatakana)));
                     }
                     break;
                 case katakana:
                     //1.search in on-reading
                     tempModels.addAll(kanjiDao.queryForEq("onread", inputRaw));
-                    tempModels.addAll(queryKanjiLikePrefix(kanjiDao,new n("onread",inputRaw),new n("onread","%\u3001"+inputRaw)));
+                    tempModels.addAll(queryKanjiLikePrefix(kanjiDao,new Pair("onread",inputRaw),new Pair("onread","%\u3001"+inputRaw)));
                     if ((inputRaw != null) && (!inputRaw.isEmpty())) {
                         String readingHiragana = KanaClassifier.convertReading(inputRaw,1);
-                        tempModels.addAll(queryKanjiLikePrefix(kanjiDao,new n("kunread",readingHiragana),new n("kunread","%\n"+readingHiragana)));
+                        tempModels.addAll(queryKanjiLikePrefix(kanjiDao,new Pair("kunread",readingHiragana),new Pair("kunread","%\n"+readingHiragana)));
                     }
                     break;
                 case romaji:
@@ -342,12 +342,12 @@ public class DatabaseManager extends KanjiRepository {
                     }
 
                     //2. search in hanviet
-                    tempModels.addAll(queryKanjiLikePrefix(kanjiDao,new n("hanviet",inputRaw), new n("hanviet","%, "+inputRaw)));
+                    tempModels.addAll(queryKanjiLikePrefix(kanjiDao,new Pair("hanviet",inputRaw), new Pair("hanviet","%, "+inputRaw)));
                     if (allowKana) {
                         //1.find in on-reading
-                        tempModels.addAll(queryKanjiLikePrefix(kanjiDao,new n("onread",strKatakana),new n("onread","%\u3001"+strKatakana)));
+                        tempModels.addAll(queryKanjiLikePrefix(kanjiDao,new Pair("onread",strKatakana),new Pair("onread","%\u3001"+strKatakana)));
                         //2.kun-reading
-                        tempModels.addAll(queryKanjiLikePrefix(kanjiDao,new n("kunread",strHiragana),new n("kunread","%\n"+strHiragana)));
+                        tempModels.addAll(queryKanjiLikePrefix(kanjiDao,new Pair("kunread",strHiragana),new Pair("kunread","%\n"+strHiragana)));
                     }
 
                     break;
@@ -630,7 +630,7 @@ public class DatabaseManager extends KanjiRepository {
                     case 5:
                         // Latin or mixed input ranks exact phrase matches first, then exact
                         // matches of the kana forms, then prefix matches of both.
-                        dictModels.addAll(queryEqualsLimited(phraseDao,queryLimit,new n<String,String>("keyword", inputRaw)));
+                        dictModels.addAll(queryEqualsLimited(phraseDao,queryLimit,new Pair<String,String>("keyword", inputRaw)));
 
                         String strKatakana="";
                         String strKana="";
@@ -641,13 +641,13 @@ public class DatabaseManager extends KanjiRepository {
                             Log.d("DatabaseManager","convertString:"+strKana+",true");
                             strKatakana=KanaClassifier.convertReading(strKana,2);
                             //find the converted readings
-                            dictModels.addAll(queryEqualsLimited(wordDao,queryLimit-dictModels.size(),new n<String,String>("keyword",strKatakana),new n<String,String>("keyword",strKana)));
+                            dictModels.addAll(queryEqualsLimited(wordDao,queryLimit-dictModels.size(),new Pair<String,String>("keyword",strKatakana),new Pair<String,String>("keyword",strKana)));
                         }
 
                         // Each later query is capped at what is left of queryLimit, so 120 rows
                         // collected so far leaves 380.
-                        dictModels.addAll(queryLikeExcludingEqual(phraseDao,queryLimit-dictModels.size(),new n<String,String>("keyword", inputRaw)));
-                        dictModels.addAll(queryLikeExcludingEqual(wordDao,queryLimit-dictModels.size(),new n<String,String>("keyword", strKana),new n<String,String>("keyword",strKatakana)));
+                        dictModels.addAll(queryLikeExcludingEqual(phraseDao,queryLimit-dictModels.size(),new Pair<String,String>("keyword", inputRaw)));
+                        dictModels.addAll(queryLikeExcludingEqual(wordDao,queryLimit-dictModels.size(),new Pair<String,String>("keyword", strKana),new Pair<String,String>("keyword",strKatakana)));
                         // The word-table search by raw input runs only when every query above
                         // found nothing.
                         searchWordTable = dictModels.size()==0;
@@ -657,8 +657,8 @@ public class DatabaseManager extends KanjiRepository {
                 }
                 if (searchWordTable) {
                     //match exactly, then by prefix
-                    dictModels.addAll(queryEqualsLimited(wordDao,queryLimit,new n<String,String>("keyword", inputRaw)));
-                    dictModels.addAll(queryLikeExcludingEqual(wordDao,queryLimit-dictModels.size(),new n<String,String>("keyword", inputRaw)));
+                    dictModels.addAll(queryEqualsLimited(wordDao,queryLimit,new Pair<String,String>("keyword", inputRaw)));
+                    dictModels.addAll(queryLikeExcludingEqual(wordDao,queryLimit-dictModels.size(),new Pair<String,String>("keyword", inputRaw)));
                 }
             }
         }catch (SQLException e){

@@ -3,7 +3,7 @@ package com.gallavik.xkanjiplus.core;
 public class LookupKey {
     String key;
     int rank;
-    final ActivityTracker owner;
+    final transient ActivityTracker owner;
     public LookupKey(ActivityTracker owner,String word,int priority){
         this.owner=owner;
         key="";

@@ -4,7 +4,7 @@ public class SuggestionItem{
     String word;
     int priority;
     long timestamp;
-    final ActivityTracker owner;
+    final transient ActivityTracker owner;
     public SuggestionItem(ActivityTracker owner,String word,int priority,long timestamp){
         this.owner=owner;
         this.word=word;

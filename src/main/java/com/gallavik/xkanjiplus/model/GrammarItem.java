@@ -1,6 +1,6 @@
 package com.gallavik.xkanjiplus.model;
 
-import android.support.v4.g.n;
+import android.support.v4.util.Pair;
 
 import com.google.gson.Gson;
 import com.j256.ormlite.field.DatabaseField;
@@ -43,7 +43,7 @@ public class GrammarItem {
     /**
      * Not a column. It is cached from the examples JSON by getExamplePairs.
      */
-    private List<n<String, String>> examplePairs;
+    private List<Pair<String, String>> examplePairs;
 
     private List<GrammarNote> grammarNotes;
 
@@ -110,11 +110,22 @@ public class GrammarItem {
         return level;
     }
 
+    @Override
+    public boolean equals(Object o) {
+        // Rows are the same grammar when their ids match.
+        return o instanceof GrammarItem && id == ((GrammarItem) o).id;
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
     /**
      * Parses the examples JSON once, then converts it through RubyTextBuilder.toGrammarPairs. A
      * later setExamples does not refresh the cache.
      */
-    public List<n<String, String>> getExamplePairs() {
+    public List<Pair<String, String>> getExamplePairs() {
         if (examplePairs == null) {
             Type type = new GrammarExampleListToken(this).getType();
             List<GrammarExample> grammarList = new Gson().fromJson(examples, type);

@@ -1,6 +1,6 @@
 package com.gallavik.xkanjiplus.model;
 
-import android.support.v4.g.n;
+import android.support.v4.util.Pair;
 
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
@@ -48,7 +48,7 @@ public class KanjiItem {
     /**
      * Not a column. It is cached from the example column by getExamplePairs.
      */
-    private List<n<String, String>> examplePairs;
+    private List<Pair<String, String>> examplePairs;
 
     public String getKanji() {
         return kanji;
@@ -97,7 +97,7 @@ public class KanjiItem {
     /**
      * Parsed once and cached. A later setExample does not refresh these pairs.
      */
-    public List<n<String, String>> getExamplePairs() {
+    public List<Pair<String, String>> getExamplePairs() {
         if (examplePairs == null) {
             examplePairs = RubyTextBuilder.parseGrammarPairs(example);
         }

@@ -27,7 +27,7 @@ public class OcrReader {
         File f = new File(path + File.separator + "tessdata" + File.separator + "jpn.traineddata");
 
         if (!f.exists()) {
-            AssetCopier.copyAsset(context, "jpn.traineddata", f, false);
+            AssetCopier.copy(context, "jpn.traineddata", f, false);
         }
     }
 
@@ -49,7 +49,7 @@ public class OcrReader {
         File f = new File(path + File.separator + "tessdata" + File.separator + "jpn.traineddata");
 
         if (!f.exists()) {
-            AssetCopier.copyAsset(context, "jpn.traineddata", f, false);
+            AssetCopier.copy(context, "jpn.traineddata", f, false);
         }
 
         // Tesseract takes the parent of the tessdata folder, not the folder itself.

@@ -19,9 +19,9 @@ class BackKeyListener implements View.OnKeyListener {
         // Returns true for the back key on both down and up events, so the event never reaches the
         // activity while this view has focus.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            fragment.getFragmentManager().a()
-                    .a(R.anim.slide_enter_bottom, R.anim.slide_exit_top)
-                    .a(fragment).a();
+            fragment.getFragmentManager().beginTransaction()
+                    .setCustomAnimations(R.anim.slide_enter_bottom, R.anim.slide_exit_top)
+                    .remove(fragment).commit();
             handled = true;
         }
         return handled;

@@ -12,8 +12,8 @@ class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Checked means expanded, so the adapter collapses when the switch is off.
-        fragment.adapter.setCollapsed(!isChecked);
-        fragment.adapter.c();
+        // Checked means expanded, so the readings are hidden when the switch is off.
+        fragment.adapter.setShowReading(isChecked);
+        fragment.adapter.notifyDataSetChanged();
     }
 }

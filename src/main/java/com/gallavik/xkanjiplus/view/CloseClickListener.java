@@ -5,8 +5,8 @@ import android.view.View;
 import com.gallavik.xkanjiplus.R;
 
 /**
- * Performs the same removal transaction as BackKeyListener, then one more call on the fragment
- * manager.
+ * Performs the same removal transaction as BackKeyListener, then pops the fragment manager's
+ * back stack.
  */
 class CloseClickListener implements View.OnClickListener {
 
@@ -18,9 +18,9 @@ class CloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.getFragmentManager().a()
-                .a(R.anim.slide_enter_bottom, R.anim.slide_exit_top)
-                .a(fragment).a();
-        fragment.getFragmentManager().c();
+        fragment.getFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.slide_enter_bottom, R.anim.slide_exit_top)
+                .remove(fragment).commit();
+        fragment.getFragmentManager().popBackStack();
     }
 }

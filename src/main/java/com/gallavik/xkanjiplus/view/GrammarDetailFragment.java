@@ -101,7 +101,7 @@ public class GrammarDetailFragment extends Fragment implements ItemClickListener
         // a missing extras bundle throws before that.
         String grammarId = getActivity().getIntent().getExtras().getString("grammar");
         GrammarDetailActivity host = (GrammarDetailActivity) getActivity();
-        grammar = host.getActivityHelper().findGrammar(Integer.parseInt(grammarId));
+        grammar = host.getActivityHelper().getGrammarById(Integer.parseInt(grammarId));
 
         ((GrammarDetailActivity)getActivity()).getActivityTracker().recordView(grammarId, 2);
 

@@ -32,7 +32,7 @@ public class JLPTDetailFragment extends Fragment implements ItemClickListener {
 
     @Override
     public void onItemClick(View view, int position, Bundle options) {
-        ((JLPTDetailActivity)getActivity()).onItemAction(view, position, options);
+        ((JLPTDetailActivity)getActivity()).onItemClick(view, position, options);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class JLPTDetailFragment extends Fragment implements ItemClickListener {
         GridLayoutManager gridLayout = new GridLayoutManager(getContext(), 3);
         // Three columns per row. The adapter gets this fragment as its click listener.
         jlptKanjiList.setLayoutManager(gridLayout);
-        List<KanjiItem> kanjiData = repository.findByJlpt(level);
+        List<KanjiItem> kanjiData = repository.getKanjiByJlpt(level);
         adapter = new JlptKanjiAdapter(kanjiData, this);
         jlptKanjiList.setAdapter(adapter);
     }

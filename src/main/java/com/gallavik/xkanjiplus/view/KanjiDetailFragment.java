@@ -53,7 +53,7 @@ public class KanjiDetailFragment extends Fragment implements ItemClickListener {
         Log.d("KanjiDetailFragment", "search by radical " + radical);
     }
 
-    private void searchByJlpt(int level) {
+    void searchByJlpt(int level) {
         Log.d("KanjiDetailFragment", "search by jlpt " + level);
     }
 
@@ -67,7 +67,7 @@ public class KanjiDetailFragment extends Fragment implements ItemClickListener {
      * hiding runs the reverse. fillAfter is false, so the view snaps back to untransformed when
      * the animation ends.
      */
-    private void animateVisibility(View animateView, View mainView, boolean isShown) {
+    void animateVisibility(View animateView, View mainView, boolean isShown) {
         float fromY = 0.0f;
         float toY = 1.0f;
         float fromAlpha = 1.0f;
@@ -175,7 +175,7 @@ public class KanjiDetailFragment extends Fragment implements ItemClickListener {
         super.onCreate(savedInstanceState);
         String kanjiText = getActivity().getIntent().getExtras().getString("kanji");
         KanjiDetailActivity host = (KanjiDetailActivity) getActivity();
-        kanji = host.getActivityHelper().findKanji(kanjiText);
+        kanji = host.getActivityHelper().setDescription(kanjiText);
 
         ((KanjiDetailActivity)getActivity()).getActivityTracker().recordView(kanji.getKanji(), 1);
 

@@ -109,7 +109,7 @@ public class WordDetailFragment extends Fragment implements ItemClickListener, R
             // than replaced.
             resultItems.clear();
             resultItems.addAll(results);
-            resultAdapter.c();
+            resultAdapter.notifyDataSetChanged();
         } else {
             animateToggle(kanjiList, kanjiListContainer, false);
         }
@@ -118,11 +118,11 @@ public class WordDetailFragment extends Fragment implements ItemClickListener, R
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The launching intent must carry a "word" extra that findWord resolves, because
+        // The launching intent must carry a "word" extra that getWord resolves, because
         // currentWord is used unchecked from here on.
         String s = getActivity().getIntent().getExtras().getString("word");
-        currentWord = ((WordDetailActivity) getActivity()).getDataHelper().findWord(s);
-        ((WordDetailActivity) getActivity()).getViewHelper().markViewed(currentWord.getKeyword(), 3);
+        currentWord = ((WordDetailActivity) getActivity()).getDataHelper().getWord(s);
+        ((WordDetailActivity) getActivity()).getViewHelper().recordView(currentWord.getKeyword(), 3);
         Analytics.getInstance().getTracker(AnalyticsTarget.APP)
                 .send(new HitBuilders.EventBuilder()
                         .setCategory("word")
@@ -166,11 +166,11 @@ public class WordDetailFragment extends Fragment implements ItemClickListener, R
                 item.setChecked(!item.isChecked());
                 if (item.isChecked()) {
                     favoriteManager.addFavorite(currentWord.getKeyword(), 3);
-                    ToastHelper.show(getContext(), R.string.notify_add_word_favorite, Toast.LENGTH_SHORT);
+                    ToastHelper.showToast(getContext(), R.string.notify_add_word_favorite, Toast.LENGTH_SHORT);
                     item.setIcon(R.drawable.ic_star_white_24dp);
                 } else {
                     favoriteManager.removeFavorite(currentWord.getKeyword(), 3);
-                    ToastHelper.show(getContext(), R.string.notify_remove_word_favorite, Toast.LENGTH_SHORT);
+                    ToastHelper.showToast(getContext(), R.string.notify_remove_word_favorite, Toast.LENGTH_SHORT);
                     item.setIcon(R.drawable.ic_star_border_white_24dp);
                 }
                 // The favorite case breaks to the super call, while home returns true directly.
@@ -207,7 +207,7 @@ public class WordDetailFragment extends Fragment implements ItemClickListener, R
         explainList.setAdapter(new WordAdapter2(getContext(), wordExplains, this, wordRepository));
 
         kanjiList.setLayoutManager(new LinearLayoutManager(getContext()));
-        kanjiList.a(new DividerItemDecoration(getActivity(), 1));
+        kanjiList.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
         // The adapter keeps this exact list, and onResultsLoaded refills it.
         resultItems = new ArrayList<>();
         resultAdapter = new KanjiAdapter(resultItems, this);

@@ -21,7 +21,7 @@ import com.gallavik.xkanjiplus.view.collection.CollectionFragment;
  * Hosts three CollectionFragment tabs and routes their item actions. It must be started with an
  * extras bundle, whose "tab-index" picks the first page.
  */
-public class CollectionActivity extends android.support.v7.a.u {
+public class CollectionActivity extends android.support.v7.app.AppCompatActivity {
 
     AppBarLayout appBarLayout;
 
@@ -30,7 +30,7 @@ public class CollectionActivity extends android.support.v7.a.u {
     private ActivityTracker activityTracker;
 
     private void bindTabListener(TabLayout viewPager, ViewPager tabLayout) {
-        viewPager.setOnTabSelectedListener(new CollectionPageListener(this, tabLayout));
+        viewPager.setOnTabSelectedListener(new TabColorListener(this, tabLayout));
     }
 
     /**
@@ -39,7 +39,7 @@ public class CollectionActivity extends android.support.v7.a.u {
      */
     private void setupTabs(ViewPager tabLayout) {
 
-        this.tabAdapter = new FragmentTabAdapter(f());
+        this.tabAdapter = new FragmentTabAdapter(getSupportFragmentManager());
 
         this.tabAdapter.addFragment(CollectionFragment.newInstance(0), this.getResources().getString(R.string.word_favorite));
         this.tabAdapter.addFragment(CollectionFragment.newInstance(1), this.getResources().getString(R.string.kanji_favorite));
@@ -51,7 +51,7 @@ public class CollectionActivity extends android.support.v7.a.u {
     }
 
     @TargetApi(21)
-    private void setStatusBarColor(int color) {
+    void setStatusBarColor(int color) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.setStatusBarColor(color);
@@ -87,10 +87,10 @@ public class CollectionActivity extends android.support.v7.a.u {
         setContentView(R.layout.activity_collection);
         Toolbar toolbar = (Toolbar) findViewById(R.id.app_bar);
 
-        a(toolbar);
-        g().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        g().a(android.support.v4.b.a.a_2.a(getResources(), R.drawable.ic_close_white_24dp, null));
+        getSupportActionBar().setHomeAsUpIndicator(android.support.v4.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.ic_close_white_24dp, null));
         appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
 
         // Here tabLayout holds the ViewPager, and viewPager below holds the TabLayout.

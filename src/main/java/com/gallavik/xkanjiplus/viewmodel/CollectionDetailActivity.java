@@ -15,7 +15,7 @@ import com.gallavik.xkanjiplus.core.KanjiRepository;
  * The screen colours follow the "type" extra: 1 is blue, 2 is orange, and anything else, including
  * the default 0, is indigo.
  */
-public class CollectionDetailActivity extends android.support.v7.a.u {
+public class CollectionDetailActivity extends android.support.v7.app.AppCompatActivity {
 
     private KanjiRepository activityHelper;
     private int type;
@@ -62,8 +62,8 @@ public class CollectionDetailActivity extends android.support.v7.a.u {
         setContentView(R.layout.activity_collection_detail);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.jlpt_app_bar);
-        a(toolbar);
-        g().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // This needs a non-null extras bundle. A missing "type" gives 0, which selects the indigo
         // scheme.

@@ -24,7 +24,7 @@ import com.gallavik.xkanjiplus.view.favorite.GrammarFavoriteFragment;
  * This is the favourites screen with word, kanji and grammar tabs. onItemAction either closes it
  * or opens the matching detail screen.
  */
-public class FavoriteActivity extends android.support.v7.a.u {
+public class FavoriteActivity extends android.support.v7.app.AppCompatActivity {
 
     AppBarLayout appBarLayout;
 
@@ -41,7 +41,7 @@ public class FavoriteActivity extends android.support.v7.a.u {
      */
     private void setupTabs(ViewPager tabLayout) {
 
-        this.tabAdapter = new FragmentTabAdapter(f());
+        this.tabAdapter = new FragmentTabAdapter(getSupportFragmentManager());
 
         this.tabAdapter.addFragment(new FavoriteWordFragment(), this.getResources().getString(R.string.word_favorite));
         this.tabAdapter.addFragment(new FavoriteFragment(), this.getResources().getString(R.string.kanji_favorite));
@@ -53,7 +53,7 @@ public class FavoriteActivity extends android.support.v7.a.u {
     }
 
     @TargetApi(21)
-    private void setStatusBarColor(int color) {
+    void setStatusBarColor(int color) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.setStatusBarColor(color);
@@ -89,10 +89,10 @@ public class FavoriteActivity extends android.support.v7.a.u {
         setContentView(R.layout.activity_favorite);
         Toolbar toolbar = (Toolbar) findViewById(R.id.app_bar);
 
-        a(toolbar);
-        g().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        g().a(android.support.v4.b.a.a_2.a(getResources(), R.drawable.ic_close_white_24dp, null));
+        getSupportActionBar().setHomeAsUpIndicator(android.support.v4.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.ic_close_white_24dp, null));
         appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
 
         final ViewPager tabLayout = (ViewPager) findViewById(R.id.navigate_tabbar_viewpager);

@@ -7,20 +7,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * fragments and titles are parallel lists that addFragment keeps the same length. a and c throw
- * for positions outside 0 to b()-1.
+ * fragments and titles are parallel lists that addFragment keeps the same length. getItem and
+ * getPageTitle throw for positions outside 0 to getCount()-1.
  */
-public class FragmentTabAdapter extends android.support.v4.app.ar {
+public class FragmentTabAdapter extends android.support.v4.app.FragmentPagerAdapter {
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
     private final List<View> views = new ArrayList<>();
 
-    public FragmentTabAdapter(android.support.v4.app.af fragmentManager) {
+    public FragmentTabAdapter(android.support.v4.app.FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
@@ -30,12 +30,12 @@ public class FragmentTabAdapter extends android.support.v4.app.ar {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 

@@ -16,7 +16,7 @@ import com.gallavik.xkanjiplus.core.KanjiRepository;
  * This grammar detail screen uses the orange status bar that CollectionDetailActivity also uses
  * for type 2.
  */
-public class GrammarDetailActivity extends android.support.v7.a.u {
+public class GrammarDetailActivity extends android.support.v7.app.AppCompatActivity {
 
     private KanjiRepository activityHelper;
     private ActivityTracker activityTracker;
@@ -47,8 +47,8 @@ public class GrammarDetailActivity extends android.support.v7.a.u {
 
         setContentView(R.layout.activity_grammar_detail);
         Toolbar toolbar = (Toolbar) findViewById(R.id.grammar_app_bar);
-        a(toolbar);
-        g().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The 700 shade applies only on API 21 and above; below that the call does nothing.
         this.setStatusBarColor(this.getResources().getColor(R.color.material_orange_700));
@@ -61,7 +61,7 @@ public class GrammarDetailActivity extends android.support.v7.a.u {
     public void onItemAction(View view, int actionOpcode, Bundle extras) {
         switch (actionOpcode) {
             case 1:
-                a_();
+                supportFinishAfterTransition();
                 break;
             default:
                 break;

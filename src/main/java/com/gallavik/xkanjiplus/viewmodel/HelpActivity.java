@@ -19,7 +19,7 @@ import com.gallavik.xkanjiplus.R;
  * This screen shows the app version and team text. The launch methods take a View and open mail, a
  * social page or the store listing.
  */
-public class HelpActivity extends android.support.v7.a.u {
+public class HelpActivity extends android.support.v7.app.AppCompatActivity {
 
     // region View Methods
     @Override
@@ -30,9 +30,9 @@ public class HelpActivity extends android.support.v7.a.u {
         Toolbar toolbar = (Toolbar) findViewById(R.id.app_bar);
 
 
-        a(toolbar);
-        g().a(true);
-        g().a(android.support.v4.b.a.a_2.a(getResources(), R.drawable.ic_close_white_24dp, null));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(android.support.v4.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.ic_close_white_24dp, null));
 
         PackageInfo packageInfo = null;
         try {

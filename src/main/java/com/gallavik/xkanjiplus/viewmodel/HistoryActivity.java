@@ -25,7 +25,7 @@ import com.gallavik.xkanjiplus.view.history.HistoryWordFragment;
  * This is the history screen with word, kanji and grammar tabs plus its own options menu.
  * onItemAction closes it or opens a detail screen.
  */
-public class HistoryActivity extends android.support.v7.a.u {
+public class HistoryActivity extends android.support.v7.app.AppCompatActivity {
 
     AppBarLayout appBarLayout;
 
@@ -42,7 +42,7 @@ public class HistoryActivity extends android.support.v7.a.u {
      */
     private void setupTabs(ViewPager tabLayout) {
 
-        this.tabAdapter = new FragmentTabAdapter(f());
+        this.tabAdapter = new FragmentTabAdapter(getSupportFragmentManager());
 
         this.tabAdapter.addFragment(new HistoryWordFragment(), this.getResources().getString(R.string.word_history));
         this.tabAdapter.addFragment(new HistoryKanjiFragment(), this.getResources().getString(R.string.kanji_history));
@@ -54,7 +54,7 @@ public class HistoryActivity extends android.support.v7.a.u {
     }
 
     @TargetApi(21)
-    private void setStatusBarColor(int color) {
+    void setStatusBarColor(int color) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.setStatusBarColor(color);
@@ -90,10 +90,10 @@ public class HistoryActivity extends android.support.v7.a.u {
         setContentView(R.layout.activity_history);
         Toolbar toolbar = (Toolbar) findViewById(R.id.app_bar);
 
-        a(toolbar);
-        g().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        g().a(android.support.v4.b.a.a_2.a(getResources(), R.drawable.ic_close_white_24dp, null));
+        getSupportActionBar().setHomeAsUpIndicator(android.support.v4.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.ic_close_white_24dp, null));
         appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
 
         final ViewPager tabLayout = (ViewPager) findViewById(R.id.navigate_tabbar_viewpager);

@@ -39,7 +39,7 @@ class HistoryPageListener extends TabLayout.ViewPagerOnTabSelectedListener {
         trans.startTransition(duration);
 
         // fromColor goes only to the status bar, while the app bar fades to toColor.
-        activity.updateStatusBarColor(fromColor);
+        activity.setStatusBarColor(fromColor);
 
         color = toColor;
         if (duration == 0) {

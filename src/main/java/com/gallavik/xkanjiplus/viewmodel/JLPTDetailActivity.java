@@ -18,7 +18,7 @@ import com.gallavik.xkanjiplus.view.ItemClickListener;
  * Item clicks arrive through ItemClickListener.onItemClick instead of an onItemAction method. Only
  * the repository helper is kept here.
  */
-public class JLPTDetailActivity extends android.support.v7.a.u implements ItemClickListener {
+public class JLPTDetailActivity extends android.support.v7.app.AppCompatActivity implements ItemClickListener {
 
     private KanjiRepository activityHelper;
 
@@ -74,8 +74,8 @@ public class JLPTDetailActivity extends android.support.v7.a.u implements ItemCl
 
         setContentView(R.layout.activity_jlpt_detail);
         Toolbar toolbar = (Toolbar) findViewById(R.id.jlpt_app_bar);
-        a(toolbar);
-        g().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The 700 shade applies only on API 21 and above.
         this.setStatusBarColor(this.getResources().getColor(R.color.material_green_700));
     }

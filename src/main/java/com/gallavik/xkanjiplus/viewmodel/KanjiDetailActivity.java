@@ -16,7 +16,7 @@ import com.gallavik.xkanjiplus.core.KanjiRepository;
  * This kanji detail screen uses the blue status bar that CollectionDetailActivity also uses for
  * type 1.
  */
-public class KanjiDetailActivity extends android.support.v7.a.u {
+public class KanjiDetailActivity extends android.support.v7.app.AppCompatActivity {
 
     private KanjiRepository activityHelper;
     private ActivityTracker activityTracker;
@@ -46,19 +46,19 @@ public class KanjiDetailActivity extends android.support.v7.a.u {
 
         setContentView(R.layout.activity_kanji_detail);
         Toolbar toolbar = (Toolbar) findViewById(R.id.kanji_app_bar);
-        a(toolbar);
-        g().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.setStatusBarColor(this.getResources().getColor(R.color.material_blue_700));
     }
 
     /**
-     * Only opcode 1 is handled; the slide pair is applied right after a_(). Other opcodes are
-     * ignored.
+     * Only opcode 1 is handled; the slide pair is applied right after
+     * supportFinishAfterTransition(). Other opcodes are ignored.
      */
     public void onItemAction(View view, int actionOpcode, Bundle extras) {
         switch (actionOpcode) {
             case 1:
-                a_();
+                supportFinishAfterTransition();
                 this.overridePendingTransition(R.anim.slide_enter, R.anim.slide_exit);
                 break;
             default:

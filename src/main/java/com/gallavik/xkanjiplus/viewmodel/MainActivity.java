@@ -35,7 +35,7 @@ import com.gallavik.xkanjiplus.view.search.WordCameraFragment;
  * Main activity with the search tabs
  * ViewPager Adapter [MainWordSearchFragment, KanjiFragment, GrammarFragment, JlptFragment]
  **/
-public class MainActivity extends android.support.v7.a.u {
+public class MainActivity extends android.support.v7.app.AppCompatActivity {
     private ViewPager viewPager;
     FragmentTabAdapter pagerAdapter;
     AppBarLayout appBarLayout;
@@ -59,7 +59,7 @@ public class MainActivity extends android.support.v7.a.u {
      */
     private void setupPagerAdapter(ViewPager viewPager) {
 
-        pagerAdapter = new FragmentTabAdapter(f());
+        pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager());
 
         pagerAdapter.addFragment(new MainWordSearchFragment(), getResources().getString(R.string.word_search));
         pagerAdapter.addFragment(new KanjiFragment(), getResources().getString(R.string.kanji_search));
@@ -99,7 +99,7 @@ public class MainActivity extends android.support.v7.a.u {
      * screens. 2 and 8 put a fragment into R.id.fragment. Any other flag does nothing.
      */
     public void onNavigate(View view, int flag, Bundle bundle) {
-        android.support.v4.app.af fragmentManager = f();
+        android.support.v4.app.FragmentManager fragmentManager = getSupportFragmentManager();
 
         switch (flag) {
             case 3:
@@ -108,8 +108,8 @@ public class MainActivity extends android.support.v7.a.u {
                 // it and replaces that instance, so repeated taps don't keep growing the stack.
                 detailIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 detailIntent.putExtras(bundle);
-                android.support.v4.app.i options = android.support.v4.app.i.a(this, view, "kanji_word");
-                startActivity(detailIntent, options.a());
+                android.support.v4.app.ActivityOptionsCompat options = android.support.v4.app.ActivityOptionsCompat.makeSceneTransitionAnimation(this, view, "kanji_word");
+                startActivity(detailIntent, options.toBundle());
                 break;
             case 7:
                 Intent wordDetailIntent = new Intent(this, WordDetailActivity.class);
@@ -130,27 +130,27 @@ public class MainActivity extends android.support.v7.a.u {
                 Intent grammarDetailIntent = new Intent(this, GrammarDetailActivity.class);
                 grammarDetailIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 grammarDetailIntent.putExtras(bundle);
-                android.support.v4.app.i options2 =
-                        android.support.v4.app.i.a(this, view, "grammar_word");
-                startActivity(grammarDetailIntent, options2.a());
+                android.support.v4.app.ActivityOptionsCompat options2 =
+                        android.support.v4.app.ActivityOptionsCompat.makeSceneTransitionAnimation(this, view, "grammar_word");
+                startActivity(grammarDetailIntent, options2.toBundle());
                 break;
             case 2:
                 CharacterSearchFragment characterSearchFragment = new CharacterSearchFragment();
                 fragmentManager
-                        .a()
-                        .a(R.anim.slide_in_bottom, R.anim.slide_out_top)
-                        .a(R.id.fragment, characterSearchFragment)
-                        .a("search")
-                        .a();
+                        .beginTransaction()
+                        .setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_top)
+                        .add(R.id.fragment, characterSearchFragment)
+                        .addToBackStack("search")
+                        .commit();
                 break;
             case 8:
                 WordCameraFragment wordCameraFragment = new WordCameraFragment();
                 fragmentManager
-                        .a()
-                        .a(R.anim.slide_in_bottom, R.anim.slide_out_top)
-                        .a(R.id.fragment, wordCameraFragment)
-                        .a("search")
-                        .a();
+                        .beginTransaction()
+                        .setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_top)
+                        .add(R.id.fragment, wordCameraFragment)
+                        .addToBackStack("search")
+                        .commit();
                 break;
         }
     }
@@ -177,21 +177,21 @@ public class MainActivity extends android.support.v7.a.u {
      * onRequestPermissionsResult.
      */
     public boolean checkCameraPermission() {
-        if (android.support.v4.b.c.a(this, Manifest.permission.CAMERA)
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
-            if (android.support.v4.app.a_2.a(this, Manifest.permission.CAMERA)) {
+            if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                 Log.d("MainActivity", "should show");
-                new com.afollestad.materialdialogs.m(this)
-                        .a(R.string.need_camera_permission_for_ocr_title)
-                        .b(R.string.need_camera_permission_for_ocr)
-                        .d(R.string.understood)
-                        .c(new PermissionRequestCallback(MainActivity.this))
-                        .c();
+                new com.afollestad.materialdialogs.MaterialDialog.Builder(this)
+                        .title(R.string.need_camera_permission_for_ocr_title)
+                        .content(R.string.need_camera_permission_for_ocr)
+                        .neutralText(R.string.understood)
+                        .onNeutral(new PermissionRequestCallback(MainActivity.this))
+                        .show();
             } else {
                 Log.d("MainActivity", "not");
                 // 205 must match the code checked in onRequestPermissionsResult and the one sent
                 // by PermissionRequestCallback.
-                android.support.v4.app.a_2.a(this,
+                android.support.v4.app.ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.CAMERA},
                         205);
             }
@@ -215,7 +215,7 @@ public class MainActivity extends android.support.v7.a.u {
         setContentView(R.layout.activity_main);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.app_bar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
 
@@ -249,10 +249,10 @@ public class MainActivity extends android.support.v7.a.u {
                 intent = new Intent(this, FavoriteActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-                // b() is the page count, 4, so the index is taken modulo 3. Pages 0–2 keep their
+                // getCount() is the page count, 4, so the index is taken modulo 3. Pages 0–2 keep their
                 // index and JLPT (3) maps to 0. This needs at least two pages, or the modulo
                 // divides by zero.
-                int tabIndexFavorite = viewPager.getCurrentItem() % (viewPager.getAdapter().b() - 1);
+                int tabIndexFavorite = viewPager.getCurrentItem() % (viewPager.getAdapter().getCount() - 1);
 
                 Bundle bundleFavorite = new Bundle();
                 bundleFavorite.putInt("tab-index", tabIndexFavorite);
@@ -266,7 +266,7 @@ public class MainActivity extends android.support.v7.a.u {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                 // Same folding as for favourites: JLPT (3) becomes 0.
-                int tabIndex = viewPager.getCurrentItem() % (viewPager.getAdapter().b() - 1);
+                int tabIndex = viewPager.getCurrentItem() % (viewPager.getAdapter().getCount() - 1);
 
                 Bundle bundle = new Bundle();
                 bundle.putInt("tab-index", tabIndex);
@@ -295,20 +295,20 @@ public class MainActivity extends android.support.v7.a.u {
                 // denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Refresh the camera if the user allowed the permission
-                    Fragment cameraFragment = pagerAdapter.a(viewPager.getCurrentItem());
+                    Fragment cameraFragment = pagerAdapter.getItem(viewPager.getCurrentItem());
                     if (cameraFragment instanceof CameraFragment) {
                         cameraFragment.onResume();
                     }
                 } else {
                     // Show another dialog which explains the fallback when the permission is denied
-                    new com.afollestad.materialdialogs.m(this)
-                            .a(R.string.camera_access_denied)
-                            .b(R.string.camera_access_denied_explain)
-                            .e(R.string.ignore)
-                            .c(R.string.go_to_setting)
-                            .b(new NoOpCallback(MainActivity.this))
-                            .a(new SettingsOpenCallback(MainActivity.this))
-                            .c();
+                    new com.afollestad.materialdialogs.MaterialDialog.Builder(this)
+                            .title(R.string.camera_access_denied)
+                            .content(R.string.camera_access_denied_explain)
+                            .negativeText(R.string.ignore)
+                            .positiveText(R.string.go_to_setting)
+                            .onNegative(new NoOpCallback(MainActivity.this))
+                            .onPositive(new SettingsOpenCallback(MainActivity.this))
+                            .show();
                 }
                 break;
         }

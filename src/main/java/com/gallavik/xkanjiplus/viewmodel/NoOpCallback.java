@@ -3,7 +3,7 @@ package com.gallavik.xkanjiplus.viewmodel;
 /**
  * Passed to MainActivity's camera-denied dialog; its handler does nothing.
  */
-class NoOpCallback implements com.afollestad.materialdialogs.v {
+class NoOpCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final MainActivity activity;
 
     NoOpCallback(MainActivity activity) {
@@ -12,5 +12,5 @@ class NoOpCallback implements com.afollestad.materialdialogs.v {
 
     // Do nothing
     @Override
-    public void a(com.afollestad.materialdialogs.h dialog, com.afollestad.materialdialogs.c which) {}
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {}
 }

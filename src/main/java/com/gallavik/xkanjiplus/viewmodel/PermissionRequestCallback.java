@@ -5,7 +5,7 @@ import android.Manifest;
 /**
  * Asks for CAMERA again with code 205, the code onRequestPermissionsResult checks.
  */
-class PermissionRequestCallback implements com.afollestad.materialdialogs.v {
+class PermissionRequestCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final MainActivity activity;
 
     PermissionRequestCallback(MainActivity activity) {
@@ -13,8 +13,8 @@ class PermissionRequestCallback implements com.afollestad.materialdialogs.v {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h dialog, com.afollestad.materialdialogs.c which) {
-        android.support.v4.app.a_2.a(activity,
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
+        android.support.v4.app.ActivityCompat.requestPermissions(activity,
                 new String[]{Manifest.permission.CAMERA},
                 205);
     }

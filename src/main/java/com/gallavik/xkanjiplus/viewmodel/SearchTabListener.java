@@ -2,8 +2,7 @@ package com.gallavik.xkanjiplus.viewmodel;
 
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.TransitionDrawable;
-import android.support.design.widget.bv;
-import android.support.design.widget.by;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -15,7 +14,7 @@ import com.gallavik.xkanjiplus.R;
  * Tab listener for MainActivity. It recolours the bars per page and carries the search text and
  * focus from the page left to the page shown.
  */
-class SearchTabListener extends by {
+class SearchTabListener extends TabLayout.ViewPagerOnTabSelectedListener {
     final MainActivity activity;
     String query;
     int currentColor;
@@ -48,11 +47,11 @@ class SearchTabListener extends by {
     }
 
     @Override
-    public void a(bv tab) {
-        super.a(tab);
+    public void onTabSelected(TabLayout.Tab tab) {
+        super.onTabSelected(tab);
         // Positions follow MainActivity's page order. One outside 0–3 keeps the colours but still
         // restores the text.
-        int position = tab.c();
+        int position = tab.getPosition();
 
         // Custom color adapted to page shifted
         switch (position) {
@@ -82,7 +81,7 @@ class SearchTabListener extends by {
                 break;
         }
 
-        View view = activity.pagerAdapter.a(position).getView();
+        View view = activity.pagerAdapter.getItem(position).getView();
 
         EditText searchEditText = (EditText) view.findViewById(R.id.search_edittext);
         // Pages without R.id.search_edittext skip this step. query and focused keep their values
@@ -104,12 +103,12 @@ class SearchTabListener extends by {
     }
 
     @Override
-    public void b(bv tab) {
-        super.b(tab);
-        int position = tab.c();
+    public void onTabUnselected(TabLayout.Tab tab) {
+        super.onTabUnselected(tab);
+        int position = tab.getPosition();
 
         // If the page has no view yet, query and focused keep what was saved last.
-        Fragment lastFragment = activity.pagerAdapter.a(position);
+        Fragment lastFragment = activity.pagerAdapter.getItem(position);
         if (lastFragment.getView() != null) {
 
             EditText searchEditText = (EditText) lastFragment.getView().findViewById(R.id.search_edittext);

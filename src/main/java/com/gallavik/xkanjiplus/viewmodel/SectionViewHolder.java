@@ -1,12 +1,12 @@
 package com.gallavik.xkanjiplus.viewmodel;
 
-import android.support.v7.widget.ey;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.gallavik.xkanjiplus.R;
 
-public class SectionViewHolder extends ey {
+public class SectionViewHolder extends RecyclerView.ViewHolder {
     public TextView titleView;
     public SectionViewHolder(View itemView) {
         super(itemView);

@@ -70,7 +70,7 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		RecyclerView.ViewHolder holder;
 		if (viewType == 0) {
 			View v = LayoutInflater.from(context).inflate(R.layout.kanji_radical_header_item, parent, false);
-			holder = new SectionHeaderViewHolder(v);
+			holder = new SectionViewHolder(v);
 		} else {
 			holder = wrappedAdapter.onCreateViewHolder(parent, viewType - 1);
 		}
@@ -86,8 +86,8 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		if (isHeaderPosition(position)) {
-			SectionHeaderViewHolder hdv = (SectionHeaderViewHolder)holder;
-			hdv.titleText.setText(headers.get(position).title);
+			SectionViewHolder hdv = (SectionViewHolder)holder;
+			hdv.titleView.setText(headers.get(position).title);
 		} else {
 			wrappedAdapter.onBindViewHolder(holder, toWrappedPosition(position));
 		}
@@ -99,14 +99,14 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 		headers.clear();
 		// sort the sections before adding them to the list!
-		Arrays.sort(sections, new SectionComparator(this));
+		Arrays.sort(sections, new ItemPositionComparator(this));
 
 		int offset = 0; // offset positions for the headers we're adding
 		for (RadicalSection section : sections) {
 			// Each earlier header pushes later rows down by one, which is why sections must be
 			// sorted first. Example: sections at 0 and 5 get headers at 0 and 6.
-			section.headerPosition = section.position + offset;
-			headers.append(section.headerPosition, section);
+			section.rank = section.position + offset;
+			headers.append(section.rank, section);
 			offset++;
 		}
 
@@ -137,7 +137,7 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		}
 		int offset = 0;
 		for (int i = 0; i < headers.size(); i++) {
-			if (headers.valueAt(i).headerPosition <= position) {
+			if (headers.valueAt(i).rank <= position) {
 				offset--;
 			} else {
 				// SparseArray keeps keys ascending, so the first header past position ends the

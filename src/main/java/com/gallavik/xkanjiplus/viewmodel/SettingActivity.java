@@ -9,7 +9,7 @@ import com.gallavik.xkanjiplus.R;
  * Settings screen.
  */
 
-public class SettingActivity extends android.support.v7.a.u {
+public class SettingActivity extends android.support.v7.app.AppCompatActivity {
 
     /**
      * overridePendingTransition must follow finish() for the slide to apply to this exit.
@@ -26,6 +26,6 @@ public class SettingActivity extends android.support.v7.a.u {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         Toolbar toolbar = (Toolbar) findViewById(R.id.app_bar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
     }
 }

@@ -3,7 +3,7 @@ package com.gallavik.xkanjiplus.viewmodel;
 import android.content.Intent;
 import android.net.Uri;
 
-class SettingsOpenCallback implements com.afollestad.materialdialogs.v {
+class SettingsOpenCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final MainActivity activity;
 
     SettingsOpenCallback(MainActivity activity) {
@@ -11,7 +11,7 @@ class SettingsOpenCallback implements com.afollestad.materialdialogs.v {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h dialog, com.afollestad.materialdialogs.c which) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         // The "package:" URI opens this app's own details page in system settings.
         Intent i = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + activity.getPackageName()));
         i.addCategory(Intent.CATEGORY_DEFAULT);

@@ -2,8 +2,7 @@ package com.gallavik.xkanjiplus.viewmodel;
 
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.TransitionDrawable;
-import android.support.design.widget.bv;
-import android.support.design.widget.by;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 
 import com.gallavik.xkanjiplus.R;
@@ -12,7 +11,7 @@ import com.gallavik.xkanjiplus.R;
  * Tab listener for CollectionActivity. It recolours the app bar and status bar for pages 0–2;
  * other positions keep the current colours.
  */
-class TabColorListener extends by {
+class TabColorListener extends TabLayout.ViewPagerOnTabSelectedListener {
     final CollectionActivity activity;
     int currentColor;
     /**
@@ -35,7 +34,7 @@ class TabColorListener extends by {
         TransitionDrawable td = new TransitionDrawable(cd);
         activity.appBarLayout.setBackground(td);
         td.startTransition(duration);
-        activity.setStatusBarColor2(primaryDarkColor);
+        activity.setStatusBarColor(primaryDarkColor);
         // The target is stored, not the colour on screen, so the next transition starts from it
         // even mid-animation.
         currentColor = color;
@@ -45,10 +44,10 @@ class TabColorListener extends by {
     }
 
     @Override
-    public void a(bv tab) {
-        super.a(tab);
+    public void onTabSelected(TabLayout.Tab tab) {
+        super.onTabSelected(tab);
 
-        switch (tab.c()) {
+        switch (tab.getPosition()) {
             case 0:
                 animateColorChange(
                         activity.getResources().getColor(R.color.material_indigo_500),

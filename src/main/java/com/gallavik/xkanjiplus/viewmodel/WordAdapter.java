@@ -1,7 +1,6 @@
 package com.gallavik.xkanjiplus.viewmodel;
 
-import android.support.v7.widget.dz;
-import android.support.v7.widget.ey;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +16,7 @@ import java.util.List;
  * Keeps the given list. Each row shows an entry's keyword, and tapping it sends flag 7 with that
  * keyword.
  */
-public class WordAdapter extends dz<ey> {
+public class WordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<DictEntry> words;
     ItemClickListener clickHandler;
 
@@ -27,23 +26,23 @@ public class WordAdapter extends dz<ey> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return words.size();
     }
 
     @Override
-    public ey a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View entryView = LayoutInflater.from(parent.getContext()).inflate(R.layout.word_item, parent, false);
         return new WordViewHolder2(this, entryView);
     }
 
     @Override
-    public void a(ey holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         WordViewHolder2 wordHolder = (WordViewHolder2) holder;
         DictEntry word = words.get(position);
-        ((TextView) wordHolder.a).setText(word.getKeyword());
+        ((TextView) wordHolder.itemView).setText(word.getKeyword());
         // A new listener on every bind, so a recycled row never reports the entry it showed
         // before.
-        wordHolder.a.setOnClickListener(new WordClickListener2(this, word));
+        wordHolder.itemView.setOnClickListener(new WordClickListener2(this, word));
     }
 }

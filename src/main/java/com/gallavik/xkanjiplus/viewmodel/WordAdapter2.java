@@ -59,7 +59,7 @@ public class WordAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             chars[i] = keyword.charAt(i);
         }
 
-        final List<KanjiItem> related = repository.findKanjis(chars);
+        final List<KanjiItem> related = repository.findKanjiByChars(chars);
 
         if (related != null && related.size() > 0) {
             moreIcon.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ import com.gallavik.xkanjiplus.core.KanjiRepository;
  * Activity displays the word entries
  * Contain back button to move to previous screen.
  */
-public class WordDetailActivity extends android.support.v7.a.u {
+public class WordDetailActivity extends android.support.v7.app.AppCompatActivity {
 
     private KanjiRepository dataHelper;
     private ActivityTracker viewHelper;
@@ -80,8 +80,8 @@ public class WordDetailActivity extends android.support.v7.a.u {
 
         setContentView(R.layout.activity_word_detail);
         Toolbar toolbar = (Toolbar) findViewById(R.id.word_app_bar);
-        a(toolbar);
-        g().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         // Below API 21 setStatusBarColor10 leaves the status bar unchanged.

@@ -1,12 +1,12 @@
 package com.gallavik.xkanjiplus.viewmodel;
 
-import android.support.v7.widget.ey;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
  * Keeps a link to its adapter. WordAdapter fills the row's text and click handling.
  */
-class WordViewHolder2 extends ey {
+class WordViewHolder2 extends RecyclerView.ViewHolder {
     final WordAdapter adapter;
 
     public WordViewHolder2(WordAdapter adapter, View itemView) {

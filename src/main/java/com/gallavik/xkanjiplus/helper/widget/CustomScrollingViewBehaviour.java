@@ -35,7 +35,7 @@ public class CustomScrollingViewBehaviour extends AppBarLayout.ScrollingViewBeha
 
         if (child instanceof ViewPager)
             if (((ViewPager) child).getAdapter() instanceof FragmentTabAdapter)
-                dependencies = ((FragmentTabAdapter) ((ViewPager) child).getAdapter()).getPinnedViews();
+                dependencies = ((FragmentTabAdapter) ((ViewPager) child).getAdapter()).getViews();
 
         // This is the top before the base class moves the child. Its difference from the new top
         // is the shift to undo on each pinned view.
@@ -73,7 +73,7 @@ public class CustomScrollingViewBehaviour extends AppBarLayout.ScrollingViewBeha
 
         if (child instanceof ViewPager)
             if (((ViewPager) child).getAdapter() instanceof FragmentTabAdapter)
-                dependencies = ((FragmentTabAdapter) ((ViewPager) child).getAdapter()).getPinnedViews();
+                dependencies = ((FragmentTabAdapter) ((ViewPager) child).getAdapter()).getViews();
 
         int currentIndex = child.getTop();
         boolean toReturn = super.onDependentViewChanged(parent, child, dependency);

@@ -46,7 +46,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent) {
+    public void onDraw(Canvas c, RecyclerView parent) {
         // Dispatches on the orientation fixed by setOrientation.
         if (mOrientation == VERTICAL_LIST) {
             drawVertical(c, parent);

@@ -20,8 +20,8 @@ public class FastScrollOverlayDecoration extends DividerItemDecoration {
     }
 
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.b(c, parent, state);
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDrawOver(c, parent, state);
 
         float width = ((FastScrollRecyclerView) parent).sideBarWidth;
         float x = ((FastScrollRecyclerView) parent).sideBarX;

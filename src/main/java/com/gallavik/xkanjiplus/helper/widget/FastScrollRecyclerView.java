@@ -56,7 +56,7 @@ public class FastScrollRecyclerView extends RecyclerView {
         ArrayList<String> keyList = new ArrayList<>(keys);
         // ReverseStringComparator sets the order, and each letter's array index is its row in the
         // bar.
-        Collections.sort(keyList, new ReverseStringComparator());
+        Collections.sort(keyList, new ReverseStringComparator(this));
 
         letters = new String[keyList.size()];
         int currentIndex = 0;
@@ -112,7 +112,7 @@ public class FastScrollRecyclerView extends RecyclerView {
                 // Keys are looked up upper-cased; a letter with no entry scrolls to position 0.
                 if (((IndexMapProvider) getAdapter()).getIndexMap().containsKey(currentLetter.toUpperCase()))
                     position = ((IndexMapProvider) getAdapter()).getIndexMap().get(currentLetter.toUpperCase());
-                ((LinearLayoutManager) getLayoutManager()).a(position, 0);
+                ((LinearLayoutManager) getLayoutManager()).scrollToPositionWithOffset(position, 0);
 
                 invalidate();
                 break;
@@ -132,7 +132,7 @@ public class FastScrollRecyclerView extends RecyclerView {
                     int position = 0;
                     if (((IndexMapProvider) getAdapter()).getIndexMap().containsKey(currentLetter.toUpperCase()))
                         position = ((IndexMapProvider) getAdapter()).getIndexMap().get(currentLetter.toUpperCase());
-                    ((LinearLayoutManager) getLayoutManager()).a(position, 0);
+                    ((LinearLayoutManager) getLayoutManager()).scrollToPositionWithOffset(position, 0);
 
                     invalidate();
                     break;

@@ -16,7 +16,7 @@ class RecommendItemClickListener implements View.OnClickListener{
         // The listener is optional and is told first, before the handwriting and the word list are
         // cleared and the list is refreshed.
         if (adapter.owner.chosenListener != null) {
-            adapter.owner.chosenListener.onWordChosen(v, text);
+            adapter.owner.chosenListener.onRecommendChosen(v, text);
         }
         adapter.owner.handwritingView.clear();
         adapter.owner.recommendWords.clear();

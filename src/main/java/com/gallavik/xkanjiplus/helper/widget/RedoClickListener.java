@@ -11,7 +11,7 @@ class RedoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Clicking makes drawView run showAll.
-        owner.drawView.showAll();
+        // Set on the undo button (HandwritingView); clicking makes drawView run undo.
+        owner.drawView.undo();
     }
 }

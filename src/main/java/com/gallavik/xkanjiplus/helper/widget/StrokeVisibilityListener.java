@@ -23,7 +23,7 @@ class StrokeVisibilityListener implements OnStrokesChangedListener {
                 owner.undoButton.setVisibility(View.VISIBLE);
                 owner.clearButton.setVisibility(View.VISIBLE);
             }
-            owner.listener.onStrokesChanged(strokes);
+            owner.listener.onStrokesUpdated(strokes);
         }
     }
 

@@ -11,7 +11,7 @@ class UndoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Clicking makes drawView run startAnimation.
-        owner.drawView.startAnimation();
+        // Set on the clear button (HandwritingView); clicking makes drawView run clear.
+        owner.drawView.clear();
     }
 }

@@ -101,13 +101,13 @@ public class CollectionFragment extends CollectionBaseFragment implements Action
                 }
 
                 items.removeAll(exactItems);
-                adapter.c();
+                adapter.notifyDataSetChanged();
 
                 Log.d("CollectionFrag", "remove:" + Arrays.toString(indexes.toArray(new Integer[indexes.size()])));
                 // Uses the raw "type" argument, as the adapter does.
                 wordRepository.removeFromCollection(getArguments().getInt("type"), indexes);
 
-                actionMode.c();
+                actionMode.finish();
                 return true;
             default:
                 return false;

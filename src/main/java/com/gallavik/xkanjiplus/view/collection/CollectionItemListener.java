@@ -15,7 +15,7 @@ class CollectionItemListener implements ItemSelectionListener {
         // Acts only while an action mode exists, passing the selected count as a string. Toggles
         // without one do nothing.
         if (fragment.actionMode != null)
-            fragment.actionMode.b("" + ((CollectionAdapter) fragment.adapter).getSelectedCount());
+            fragment.actionMode.setTitle("" + ((CollectionAdapter) fragment.adapter).getSelectedCount());
     }
 
 }

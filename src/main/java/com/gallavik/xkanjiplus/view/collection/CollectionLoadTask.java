@@ -33,7 +33,7 @@ class CollectionLoadTask extends AsyncTask<Void, Void, List<GrammarItem>> {
         // the same object.
         fragment.items.clear();
         fragment.items.addAll(items);
-        fragment.adapter.c();
+        fragment.adapter.notifyDataSetChanged();
     }
 
 }

@@ -18,7 +18,7 @@ class CollectionSelectionListener implements SelectionModeListener {
     @Override
     public void onSelectionModeChanged(boolean active) {
         if (active)
-            fragment.actionMode = ((AppCompatActivity) fragment.getActivity()).b(fragment);
+            fragment.actionMode = ((AppCompatActivity) fragment.getActivity()).startSupportActionMode(fragment);
         else
             fragment.actionMode = null;
     }

@@ -70,7 +70,7 @@ public abstract class FavoriteBaseFragment extends Fragment implements ItemClick
         recyclerView.setLayoutManager(layoutManager);
 
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), 1);
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
         // Both repositories are fetched before setupAdapter and the load task, because loadItems
         // reads them.

@@ -18,7 +18,7 @@ public final class FavoriteFragment extends FavoriteBaseFragment {
             // For example, stored [A, B, C] fills kanjis as [C, B, A].
             kanjis[favKanjiIndex.size() - 1 - i] = favKanjiIndex.get(i).charAt(0);
         }
-        return kanjiRepository.getKanjis(kanjis);
+        return kanjiRepository.findKanjiByChars(kanjis);
     }
 
     @Override

@@ -32,7 +32,7 @@ class FavoriteLoadTask extends AsyncTask<Void, Void, List<GrammarItem>> {
         // The list is refilled in place, so the adapter's list object stays the same.
         fragment.items.clear();
         fragment.items.addAll(items);
-        fragment.adapter.c();
+        fragment.adapter.notifyDataSetChanged();
     }
 
 }

@@ -18,7 +18,7 @@ class GrammarClearConfirmListener implements MaterialDialog.SingleButtonCallback
     public void onClick(MaterialDialog dialog, DialogAction which) {
         fragment.wordRepository.clearHistory(2);
         fragment.items.clear();
-        fragment.adapter.c();
+        fragment.adapter.notifyDataSetChanged();
     }
 
 }

@@ -78,7 +78,7 @@ public abstract class HistoryBaseFragment extends Fragment implements ItemClickL
         recyclerView.setLayoutManager(layoutManager);
 
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), 1);
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
         // Both repositories are fetched before setupAdapter and the load task, because loadItems
         // reads them.

@@ -19,7 +19,7 @@ public class HistoryGrammarFragment extends HistoryBaseFragment {
             String strID = lPre.get(i);
             // Each stored ID must parse as an int. Inserting at 0 reverses the order, so IDs ["4",
             // "7"] give [grammar 7, grammar 4].
-            grammarIDs.add(0, kanjiRepository.getGrammar(Integer.parseInt(strID)));
+            grammarIDs.add(0, kanjiRepository.getGrammarById(Integer.parseInt(strID)));
         }
         return grammarIDs;
     }
@@ -35,10 +35,10 @@ public class HistoryGrammarFragment extends HistoryBaseFragment {
     protected void clearAll() {
         // Nothing is cleared here. History is cleared only through GrammarClearConfirmListener.
         new MaterialDialog.Builder(getContext())
-                .b(R.string.confirm_clear_all_grammar)
-                .c(R.string.delete)
-                .e(R.string.cancel)
-                .a(new GrammarClearConfirmListener(this))
-                .c();
+                .content(R.string.confirm_clear_all_grammar)
+                .positiveText(R.string.delete)
+                .negativeText(R.string.cancel)
+                .onPositive(new GrammarClearConfirmListener(this))
+                .show();
     }
 }

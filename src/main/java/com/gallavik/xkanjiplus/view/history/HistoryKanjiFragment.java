@@ -22,7 +22,7 @@ public class HistoryKanjiFragment extends HistoryBaseFragment {
             // comes first.
             kanjis[preKanjiIndex.size() - 1 - i] = preKanjiIndex.get(i).charAt(0);
         }
-        return kanjiRepository.getKanjis(kanjis);
+        return kanjiRepository.findKanjiByChars(kanjis);
     }
 
     @Override
@@ -36,11 +36,11 @@ public class HistoryKanjiFragment extends HistoryBaseFragment {
     protected void clearAll() {
         // Nothing is cleared here. KanjiClearConfirmListener clears the history on confirmation.
         new MaterialDialog.Builder(getContext())
-                .b(R.string.confirm_clear_all_kanji)
-                .c(R.string.delete)
-                .e(R.string.cancel)
-                .a(new KanjiClearConfirmListener(this))
-                .c();
+                .content(R.string.confirm_clear_all_kanji)
+                .positiveText(R.string.delete)
+                .negativeText(R.string.cancel)
+                .onPositive(new KanjiClearConfirmListener(this))
+                .show();
     }
 
 }

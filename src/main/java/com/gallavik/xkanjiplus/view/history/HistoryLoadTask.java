@@ -29,7 +29,7 @@ class HistoryLoadTask extends AsyncTask<Void, Void, List> {
         // The list is refilled in place, so the adapter's list object stays the same.
         fragment.items.clear();
         fragment.items.addAll(items);
-        fragment.adapter.c();
+        fragment.adapter.notifyDataSetChanged();
     }
 
 }

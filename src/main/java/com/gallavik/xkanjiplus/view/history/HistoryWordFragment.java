@@ -35,10 +35,10 @@ public class HistoryWordFragment extends HistoryBaseFragment {
     protected void clearAll() {
         // Nothing is cleared here. WordClearConfirmListener clears history 3 on confirmation.
         new MaterialDialog.Builder(getContext())
-                .b(R.string.confirm_clear_all_word)
-                .c(R.string.delete)
-                .e(R.string.cancel)
-                .a(new WordClearConfirmListener(this))
-                .c();
+                .content(R.string.confirm_clear_all_word)
+                .positiveText(R.string.delete)
+                .negativeText(R.string.cancel)
+                .onPositive(new WordClearConfirmListener(this))
+                .show();
     }
 }

@@ -18,7 +18,7 @@ class KanjiClearConfirmListener implements MaterialDialog.SingleButtonCallback {
     public void onClick(MaterialDialog dialog, DialogAction which) {
         fragment.wordRepository.clearHistory(1);
         fragment.items.clear();
-        fragment.adapter.c();
+        fragment.adapter.notifyDataSetChanged();
     }
 
 }

@@ -17,7 +17,7 @@ class WordClearConfirmListener implements MaterialDialog.SingleButtonCallback {
     public void onClick(MaterialDialog dialog, DialogAction which) {
         fragment.wordRepository.clearHistory(3);
         fragment.items.clear();
-        fragment.adapter.c();
+        fragment.adapter.notifyDataSetChanged();
     }
 
 }

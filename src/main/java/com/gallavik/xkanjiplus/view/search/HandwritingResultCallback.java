@@ -26,25 +26,25 @@ class HandwritingResultCallback extends LookupCallback<String[]> {
    */
   @Override
   public void onError(Throwable error) {
-    Snackbar.a(
-        ((MainActivity) listener.fragment.getActivity()).k(),
+    Snackbar.make(
+        ((MainActivity) listener.fragment.getActivity()).getCoordinateLayout(),
         listener.fragment.getResources()
             .getString(R.string.handwriting_require_network),
         Snackbar.LENGTH_LONG)
-        .a(R.string.open_setting, new SettingsClickListener(this))
-        .a();
+        .setAction(R.string.open_setting, new SettingsClickListener(this))
+        .show();
   }
 
   @Override
-  public void onResult(String[] candidates) {
+  public void onSuccess(String[] candidates) {
     Log.d("MainWordSearchFragment", Arrays.toString(candidates));
     List<String> filtered = new ArrayList<>();
     // Whole candidates are kept when their first char passes any of the three CharClassifier
     // checks. Empty strings are dropped.
     for (String candidate : candidates) {
-      if (!candidate.isEmpty() && (CharClassifier.b((int) candidate.charAt(0)) ||
-          CharClassifier.c(candidate.charAt(0)) ||
-          CharClassifier.f(candidate.charAt(0))
+      if (!candidate.isEmpty() && (CharClassifier.isKanji((int) candidate.charAt(0)) ||
+          CharClassifier.isHiragana(candidate.charAt(0)) ||
+          CharClassifier.isKatakana(candidate.charAt(0))
       )) {
         filtered.add(candidate);
       }

@@ -3,7 +3,7 @@ package com.gallavik.xkanjiplus.view.search;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.bc;
+import android.support.v4.app.LoaderManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -38,7 +38,7 @@ import java.util.List;
  * A recyclerview that displays search result.
  */
 public class MainWordSearchFragment extends Fragment implements View.OnClickListener,
-    bc<List<DictEntry>>, ItemClickListener {
+    LoaderManager.LoaderCallbacks<List<DictEntry>>, ItemClickListener {
 
   // Suggestion view
   RecommendHandwritingView handwritingView;
@@ -51,7 +51,7 @@ public class MainWordSearchFragment extends Fragment implements View.OnClickList
 
   // Fetch queue
   KanjiRepository searchRepository;
-  android.support.v4.b.m<List<DictEntry>> loader;
+  android.support.v4.content.Loader<List<DictEntry>> loader;
   String query = "";
 
   RequestManager requestManager;
@@ -128,31 +128,31 @@ public class MainWordSearchFragment extends Fragment implements View.OnClickList
   }
 
   @Override
-  public android.support.v4.b.m<List<DictEntry>> a(int i, Bundle bundle) {
+  public android.support.v4.content.Loader<List<DictEntry>> onCreateLoader(int i, Bundle bundle) {
     // The same loader is built for any id or bundle, with null args.
     return new RadicalQueryLoader(this, getContext(), null);
   }
 
 
   @Override
-  public void a(android.support.v4.b.m<List<DictEntry>> loader) {
+  public void onLoaderReset(android.support.v4.content.Loader<List<DictEntry>> loader) {
     // The list is cleared in place, not replaced, because the adapter was built with this list.
     words.clear();
-    adapter.c();
+    adapter.notifyDataSetChanged();
   }
 
   @Override
-  public void a(android.support.v4.b.m<List<DictEntry>> loader,
+  public void onLoadFinished(android.support.v4.content.Loader<List<DictEntry>> loader,
       List<DictEntry> data) {
     // Results replace the previous ones in the same list the adapter holds.
     words.clear();
     words.addAll(data);
-    adapter.c();
+    adapter.notifyDataSetChanged();
   }
 
   @Override
   public void onItemClick(View view, int pos, Bundle bundle) {
-    ((MainActivity) getActivity()).a(view, pos, bundle);
+    ((MainActivity) getActivity()).onNavigate(view, pos, bundle);
   }
 
   @Override
@@ -203,8 +203,8 @@ public class MainWordSearchFragment extends Fragment implements View.OnClickList
         R.id.camera_search_btn);
 
     // The fragment has to be hosted by MainActivity, or these casts fail.
-    requestManager = ((MainActivity) getActivity()).l();
-    searchRepository = ((MainActivity) getActivity()).m();
+    requestManager = ((MainActivity) getActivity()).getRequestManager();
+    searchRepository = ((MainActivity) getActivity()).getDataHelper();
 
     // Listeners are attached before the loader exists, so any text change seen before the last
     // line finds a null loader and only updates the query.
@@ -227,12 +227,12 @@ public class MainWordSearchFragment extends Fragment implements View.OnClickList
     getView().setOnKeyListener(new BackKeyListener(this));
 
     wordList.setLayoutManager(new LinearLayoutManager(getContext()));
-    wordList.a(new DividerItemDecoration(getActivity(), 1));
+    wordList.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
     words = new ArrayList<>();
     adapter = new WordAdapter(words, this);
     wordList.setAdapter(adapter);
-    ((MainActivity) getActivity()).n().c().add(handwritingView);
+    ((MainActivity) getActivity()).getPagerAdapter().getViews().add(handwritingView);
     // Stored so the text watcher can trigger reloads on the same loader.
-    loader = getLoaderManager().a(0, null, this);
+    loader = getLoaderManager().initLoader(0, null, this);
   }
 }

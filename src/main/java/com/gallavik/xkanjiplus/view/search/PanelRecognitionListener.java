@@ -20,7 +20,7 @@ class PanelRecognitionListener implements OnStrokesUpdatedListener {
     // both values are 0.
     Point screenSize = new Point(panel.handwritingView.getMeasuredWidth(),
         panel.handwritingView.getMeasuredHeight());
-    panel.requestManager.a(strokes, screenSize,
+    panel.requestManager.recognize(strokes, screenSize,
         new RecommendRecognitionCallback(this));
   }
 }

@@ -39,7 +39,7 @@ class PanelTextWatcher implements TextWatcher {
       panel.mode = 0;
       // With no loader yet, only the stored query and mode change.
       if (panel.loader != null)
-        panel.loader.w();
+        panel.loader.onContentChanged();
     }
   }
 

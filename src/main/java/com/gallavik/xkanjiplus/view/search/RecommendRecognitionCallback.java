@@ -20,16 +20,16 @@ class RecommendRecognitionCallback extends LookupCallback<String[]> {
   public void onError(Throwable error) {
     // Any lookup error shows a long snackbar saying handwriting needs network, with a button that
     // opens settings.
-    Snackbar.a(
-        ((MainActivity) owner.panel.getActivity()).k(),
+    Snackbar.make(
+        ((MainActivity) owner.panel.getActivity()).getCoordinateLayout(),
         owner.panel.getResources().getString(R.string.handwriting_require_network),
         Snackbar.LENGTH_LONG)
-        .a(R.string.open_setting, new SettingsIntentListener(this))
-        .a();
+        .setAction(R.string.open_setting, new SettingsIntentListener(this))
+        .show();
   }
 
   @Override
-  public void onResult(String[] candidates) {
+  public void onSuccess(String[] candidates) {
     // An empty array keeps the current results. Only each non-empty candidate's first char counts,
     // e.g. {"日本", "", "月"} gives ['日', '月'].
     if (candidates.length > 0) {
@@ -39,10 +39,10 @@ class RecommendRecognitionCallback extends LookupCallback<String[]> {
           possibleChars.add(candidate.charAt(0));
       }
       owner.panel.results.clear();
-      owner.panel.results.addAll(owner.panel.searchEngine.a(
+      owner.panel.results.addAll(owner.panel.searchEngine.findKanjiByChars(
           possibleChars.toArray(new Character[possibleChars.size()])
       ));
-      owner.panel.adapter.c();
+      owner.panel.adapter.notifyDataSetChanged();
     }
   }
 }

@@ -18,7 +18,7 @@ class ResultListLoader extends AsyncResultLoader {
   }
 
   @Override
-  public Object d() {
+  public Object loadInBackground() {
     return buildResults();
   }
 
@@ -30,14 +30,14 @@ class ResultListLoader extends AsyncResultLoader {
     List<KanjiItem> results;
     // mode 0: query by text, mode 1: query by selected radicals
     if (panel.mode == 0) {
-      results = panel.searchEngine.a(panel.query);
+      results = panel.searchEngine.setStructure(panel.query);
     } else if (panel.mode == 1) {
-      results = panel.searchEngine.a(panel.radicalSelection);
+      results = panel.searchEngine.searchKanjiByRadicals(panel.radicalSelection);
       panel.radicalCandidates = new ArrayList<>();
       // An empty selection leaves radicalCandidates null rather than empty, so readers must check
       // for null.
       if (panel.radicalSelection.size() != 0) {
-        panel.radicalCandidates = panel.searchEngine.b(results);
+        panel.radicalCandidates = panel.searchEngine.collectDistinctChars(results);
       } else {
         panel.radicalCandidates = null;
       }

@@ -20,7 +20,7 @@ class SearchRecognitionListener implements OnStrokesUpdatedListener {
     // layout.
     Point screenSize = new Point(fragment.handwritingView.getMeasuredWidth(),
         fragment.handwritingView.getMeasuredHeight());
-    fragment.requestManager.a(strokes, screenSize,
+    fragment.requestManager.recognize(strokes, screenSize,
         new HandwritingResultCallback(this));
   }
 }

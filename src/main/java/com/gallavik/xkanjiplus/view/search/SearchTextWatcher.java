@@ -33,7 +33,7 @@ class SearchTextWatcher implements TextWatcher {
       else
         clearButton.setVisibility(View.VISIBLE);
       if (fragment.loader != null)
-        fragment.loader.w();
+        fragment.loader.onContentChanged();
     }
   }
 

@@ -23,6 +23,6 @@ class SuggestionSelectListener implements OnRadicalClickListener {
     // query by selected radicals
     panel.mode = 1;
     if (panel.loader != null)
-      panel.loader.w();
+      panel.loader.onContentChanged();
   }
 }

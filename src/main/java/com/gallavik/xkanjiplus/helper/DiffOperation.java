@@ -1,0 +1,5 @@
+package com.gallavik.xkanjiplus.helper;
+
+public enum DiffOperation {
+    EQUAL, DELETE, INSERT
+}
