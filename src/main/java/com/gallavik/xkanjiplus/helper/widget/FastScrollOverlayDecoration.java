@@ -71,14 +71,14 @@ public class FastScrollOverlayDecoration extends DividerItemDecoration {
 
                 paint.setFakeBoldText(true);
                 paint.setTextSize(width / 2);
-                // Row i has its baseline at the bottom of its slot. With startY 20, letterHeight
-                // 30 and no padding, row 0 sits at 50.
-                c.drawText(letters[i].toUpperCase(), x + paint.getTextSize() / 2, parent.getPaddingTop() + startY + (i + 1) * letterHeight, paint);
+                // Row i has its baseline at the bottom of its slot. With startY 20 and letterHeight
+                // 30, row 0 sits at 50.
+                c.drawText(letters[i].toUpperCase(), x + paint.getTextSize() / 2, startY + (i + 1) * letterHeight, paint);
 
                 //draw circle
                 paint.setTextSize(width);
                 // The bullet is drawn at full width size, a third left and a third of a row lower.
-                c.drawText("•", x - paint.getTextSize() / 3, parent.getPaddingTop() + startY + (i + 1) * letterHeight + letterHeight / 3, paint);
+                c.drawText("•", x - paint.getTextSize() / 3, startY + (i + 1) * letterHeight + letterHeight / 3, paint);
             } else {
                 if (currentLetter != null & touching && !currentLetter.equals("")) {
                     // Other letters turn light gray while touching and are gray otherwise.
@@ -89,7 +89,7 @@ public class FastScrollOverlayDecoration extends DividerItemDecoration {
                 paint.setAlpha(200);
                 paint.setFakeBoldText(false);
                 paint.setTextSize(width / 2);
-                c.drawText(letters[i].toUpperCase(), x + paint.getTextSize() / 2, parent.getPaddingTop() + startY + (i + 1) * letterHeight, paint);
+                c.drawText(letters[i].toUpperCase(), x + paint.getTextSize() / 2, startY + (i + 1) * letterHeight, paint);
             }
         }
     }

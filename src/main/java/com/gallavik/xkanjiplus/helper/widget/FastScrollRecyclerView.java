@@ -99,7 +99,7 @@ public class FastScrollRecyclerView extends RecyclerView {
                 if (x < sideBarX - sideBarWidth || y < sideBarY || y > sideBarY + letterHeight * letters.length)
                     return super.onTouchEvent(event);
 
-                itemIndex = (int) Math.floor((y - getPaddingTop() - getPaddingBottom() - sideBarY) / letterHeight);
+                itemIndex = (int) Math.floor((y - sideBarY) / letterHeight);
                 // Clamping makes touches at the edges pick the first or last letter.
                 if (itemIndex < 0) itemIndex = 0;
                 if (itemIndex >= letters.length) itemIndex = letters.length - 1;
