@@ -275,6 +275,24 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_out_top);
                 return true;
+            case R.id.action_collection_navigate:
+                intent = new Intent(this, CollectionActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+                // Same folding as for favourites: JLPT (3) becomes 0.
+                Bundle bundleCollection = new Bundle();
+                bundleCollection.putInt("tab-index", viewPager.getCurrentItem() % (viewPager.getAdapter().getCount() - 1));
+                intent.putExtras(bundleCollection);
+
+                startActivity(intent);
+                overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_out_top);
+                return true;
+            case R.id.action_setting_navigate:
+                intent = new Intent(this, SettingActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
+                overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_out_top);
+                return true;
             case R.id.action_help:
                 intent = new Intent(this, HelpActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

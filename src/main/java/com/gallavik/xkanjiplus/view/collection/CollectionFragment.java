@@ -23,8 +23,8 @@ public class CollectionFragment extends CollectionBaseFragment implements Action
     ActionMode actionMode;
 
     /**
-     * The raw type is stored. Loading maps it through getCollectionType, but the adapter and
-     * removal use it unmapped.
+     * The raw type is stored. Loading, the adapter and removal all map it through
+     * getCollectionType.
      */
     public static CollectionFragment newInstance(int type) {
         Bundle args = new Bundle();
@@ -60,8 +60,7 @@ public class CollectionFragment extends CollectionBaseFragment implements Action
     @Override
     protected void setupAdapter(RecyclerView recyclerView) {
         items = new ArrayList<>();
-        // The adapter gets the raw type argument, not the getCollectionType value.
-        adapter = new CollectionAdapter(items, this, getArguments().getInt("type"));
+        adapter = new CollectionAdapter(items, this, getCollectionType());
         ((CollectionAdapter) adapter).setModeListener(new CollectionSelectionListener(this));
         ((CollectionAdapter) adapter).setItemSelectionListener(new CollectionItemListener(this));
         recyclerView.setAdapter(adapter);
@@ -70,7 +69,6 @@ public class CollectionFragment extends CollectionBaseFragment implements Action
     @Override
     public boolean onCreateActionMode(ActionMode mode, Menu menu) {
         getActivity().getMenuInflater().inflate(R.menu.context_menu_collection, menu);
-        ((CollectionAdapter) adapter).setSelectionMode(true);
         // Returning true lets the action mode start.
         return true;
     }
@@ -104,8 +102,7 @@ public class CollectionFragment extends CollectionBaseFragment implements Action
                 adapter.notifyDataSetChanged();
 
                 Log.d("CollectionFrag", "remove:" + Arrays.toString(indexes.toArray(new Integer[indexes.size()])));
-                // Uses the raw "type" argument, as the adapter does.
-                wordRepository.removeFromCollection(getArguments().getInt("type"), indexes);
+                wordRepository.removeFromCollection(getCollectionType(), indexes);
 
                 actionMode.finish();
                 return true;
