@@ -19,9 +19,13 @@ class BackKeyListener implements View.OnKeyListener {
         // Returns true for the back key on both down and up events, so the event never reaches the
         // activity while this view has focus.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            fragment.getFragmentManager().beginTransaction()
-                    .setCustomAnimations(R.anim.slide_enter_bottom, R.anim.slide_exit_top)
-                    .remove(fragment).commit();
+            // The overlay is closed once, on the key's release, as CloseClickListener closes it.
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                fragment.getFragmentManager().beginTransaction()
+                        .setCustomAnimations(R.anim.slide_enter_bottom, R.anim.slide_exit_top)
+                        .remove(fragment).commit();
+                fragment.getFragmentManager().popBackStack();
+            }
             handled = true;
         }
         return handled;

@@ -172,6 +172,7 @@ public class CameraFragment extends Fragment implements Camera.PictureCallback,
 
         textRecognizer = new OcrReader(getContext());
         cameraManager = new CameraController(getActivity());
+        ((MainActivity) getActivity()).checkCameraPermission();
         SurfaceHolder holder = previewSurface.getHolder();
         holder.addCallback(this);
         holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);

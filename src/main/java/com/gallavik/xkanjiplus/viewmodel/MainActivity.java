@@ -295,9 +295,9 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
                 // denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Refresh the camera if the user allowed the permission
-                    Fragment cameraFragment = pagerAdapter.getItem(viewPager.getCurrentItem());
+                    Fragment cameraFragment = getSupportFragmentManager().findFragmentById(R.id.fragment);
                     if (cameraFragment instanceof CameraFragment) {
-                        cameraFragment.onResume();
+                        ((CameraFragment) cameraFragment).startPreview();
                     }
                 } else {
                     // Show another dialog which explains the fallback when the permission is denied
