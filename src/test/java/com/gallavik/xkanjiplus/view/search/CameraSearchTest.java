@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.Matrix;
-import android.graphics.RectF;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.provider.Settings;
@@ -32,12 +30,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLegacyBitmap;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.file.Files;
@@ -57,7 +55,9 @@ import static org.robolectric.Shadows.shadowOf;
  * and closing.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {CameraSearchTest.ShadowGuardedCamera.class, CameraSearchTest.ShadowTurningBitmap.class})
+@Config(shadows = CameraSearchTest.ShadowGuardedCamera.class)
+// Native graphics, so that decodeCropped really draws the rotated picture.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CameraSearchTest {
 
     /** A device refuses the camera until CAMERA is granted (Camera.open throws); keeps the camera it opened. */
@@ -71,33 +71,6 @@ public class CameraSearchTest {
                     != PackageManager.PERMISSION_GRANTED)
                 throw new RuntimeException("Fail to connect to camera service");
             return opened = ShadowCamera.open(0);
-        }
-    }
-
-    /**
-     * Robolectric's legacy bitmaps (native graphics have no Linux Arm build) size a bitmap made through a
-     * Matrix but leave its pixels blank; this carries each pixel through the matrix.
-     */
-    @Implements(Bitmap.class)
-    public static class ShadowTurningBitmap extends ShadowLegacyBitmap {
-        @Implementation
-        protected static Bitmap createBitmap(Bitmap src, int x, int y, int width, int height, Matrix matrix,
-                                             boolean filter) {
-            Bitmap out = ShadowLegacyBitmap.createBitmap(src, x, y, width, height, matrix, filter);
-            if (matrix == null || matrix.isIdentity())
-                return out;
-            RectF bounds = new RectF(0, 0, width, height);
-            matrix.mapRect(bounds);
-            float[] point = new float[2];
-            for (int i = 0; i < width; i++) {
-                for (int j = 0; j < height; j++) {
-                    point[0] = i + 0.5f;
-                    point[1] = j + 0.5f;
-                    matrix.mapPoints(point);
-                    out.setPixel((int) (point[0] - bounds.left), (int) (point[1] - bounds.top), src.getPixel(x + i, y + j));
-                }
-            }
-            return out;
         }
     }
 
