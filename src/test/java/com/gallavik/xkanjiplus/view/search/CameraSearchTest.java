@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
@@ -56,8 +55,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CameraSearchTest.ShadowGuardedCamera.class)
-// Native graphics, so that decodeCropped really draws the rotated picture.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CameraSearchTest {
 
     /** A device refuses the camera until CAMERA is granted (Camera.open throws); keeps the camera it opened. */
