@@ -39,7 +39,8 @@ public class MainActivityTest {
 
         Menu menu = ((Toolbar) activity.findViewById(R.id.app_bar)).getMenu();
         shown.append("\nMainActivity menu:");
-        for (int id : new int[]{R.id.action_favorite_navigate, R.id.action_history_navigate, R.id.action_help}) {
+        for (int id : new int[]{R.id.action_favorite_navigate, R.id.action_history_navigate,
+                R.id.action_collection_navigate, R.id.action_setting_navigate, R.id.action_help}) {
             assertNotNull(menu.findItem(id));
             shown.append(" [").append(menu.findItem(id).getTitle()).append(']');
         }

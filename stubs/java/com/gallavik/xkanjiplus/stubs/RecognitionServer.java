@@ -7,13 +7,9 @@
  * Answer:   ["SUCCESS", [[<id>, [<candidate>, ..]]]], best first; a zinnia failure gives
  *           ["ERROR", "<message>"] (status 200, so the app's callback ends quietly).
  *
- * Start (port 8765 unless given, the port of the string recognition_base_url):
+ * Start (on port 8765, the port of the string recognition_base_url):
  *   mvn -q compile exec:java -Dexec.mainClass=com.gallavik.xkanjiplus.stubs.RecognitionServer
- *   java -cp target/classes:$HOME/.m2/repository/com/google/code/gson/gson/2.10.1/gson-2.10.1.jar \
- *       com.gallavik.xkanjiplus.stubs.RecognitionServer [port]
  * or from a test: new RecognitionServer().start(8765) ... stop().
- * System properties: zinnia.command (default zinnia), zinnia.model (default
- * /usr/share/tegaki/models/zinnia/handwriting-ja.model), zinnia.nbest (default 10).
  */
 package com.gallavik.xkanjiplus.stubs;
 
@@ -44,18 +40,14 @@ public class RecognitionServer {
 
     private static final int SIDE = 1000;
 
-    private final String command = System.getProperty("zinnia.command", "zinnia");
-    private final String model = System.getProperty("zinnia.model",
-            "/usr/share/tegaki/models/zinnia/handwriting-ja.model");
-    private final String nbest = System.getProperty("zinnia.nbest", "10");
+    private static final String MODEL = "/usr/share/tegaki/models/zinnia/handwriting-ja.model";
     private final AtomicInteger requestId = new AtomicInteger();
     private HttpServer server;
     private ExecutorService executor;
 
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
-        new RecognitionServer().start(port);
-        System.out.println("RecognitionServer listening on http://127.0.0.1:" + port + "/recognize");
+        new RecognitionServer().start(8765);
+        System.out.println("RecognitionServer listening on http://127.0.0.1:8765/recognize");
     }
 
     public void start(int port) throws IOException {
@@ -84,18 +76,8 @@ public class RecognitionServer {
     }
 
     private void handleRecognize(HttpExchange exchange) throws IOException {
-        if (!"POST".equals(exchange.getRequestMethod())) {
-            send(exchange, 405, "[\"ERROR\", \"POST only\"]");
-            return;
-        }
-        String input;
-        try {
-            input = toZinniaCharacter(JsonParser.parseString(readAll(exchange.getRequestBody()))
-                    .getAsJsonObject());
-        } catch (RuntimeException e) {
-            send(exchange, 400, errorAnswer("bad request: " + e));
-            return;
-        }
+        String input = toZinniaCharacter(JsonParser.parseString(readAll(exchange.getRequestBody()))
+                .getAsJsonObject());
 
         JsonArray answer = new JsonArray();
         try {
@@ -161,7 +143,7 @@ public class RecognitionServer {
         File file = File.createTempFile("strokes", ".txt");
         try {
             Files.write(file.toPath(), input.getBytes(StandardCharsets.UTF_8));
-            Process process = new ProcessBuilder(command, "-m", model, "-n", nbest, file.getPath())
+            Process process = new ProcessBuilder("zinnia", "-m", MODEL, "-n", "10", file.getPath())
                     .redirectErrorStream(true).start();
             String output = readAll(process.getInputStream());
             int rc = process.waitFor();

@@ -3,8 +3,9 @@
  * Android-only (under Robolectric `new TessBaseAPI()` fails with UnsatisfiedLinkError). It keeps
  * only the members model.OcrReader calls and hands the image to Debian's tesseract (packages
  * tesseract-ocr and tesseract-ocr-jpn): the Bitmap goes to a temporary PNG, and
- * `tesseract IMAGE stdout --tessdata-dir <datapath>/tessdata -l <language> -c <name>=<value>...`
- * reads it with init's data path and language and every variable set.
+ * `tesseract IMAGE stdout --tessdata-dir <datapath>/tessdata -l <language> --psm 6 -c <name>=<value>...`
+ * reads it with init's data path and language and every variable set, as one uniform block of text
+ * (page segmentation mode 6, tess-two's default; the command line's own is 3).
  */
 package com.googlecode.tesseract.android;
 
@@ -71,13 +72,15 @@ public class TessBaseAPI {
             errors = File.createTempFile("tess", ".log");
             Files.write(image.toPath(), png);
             List<String> command = new ArrayList<>();
-            command.add(System.getProperty("tesseract.command", "tesseract"));
+            command.add("tesseract");
             command.add(image.getPath());
             command.add("stdout");
             command.add("--tessdata-dir");
             command.add(dataPath);
             command.add("-l");
             command.add(language);
+            command.add("--psm");
+            command.add("6");
             for (Map.Entry<String, String> variable : variables.entrySet()) {
                 command.add("-c");
                 command.add(variable.getKey() + "=" + variable.getValue());

@@ -12,9 +12,6 @@ import java.util.List;
  */
 public abstract class KanjiRepository {
 
-    public KanjiRepository() {
-    }
-
     public abstract GrammarItem getGrammarById(int id);
 
     public abstract List<ComponentItem> getId();

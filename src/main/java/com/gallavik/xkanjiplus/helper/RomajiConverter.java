@@ -56,11 +56,7 @@ public class RomajiConverter {
         }
     }
 
-    // In IME mode a final lone "n" is kept, since the next key may still make it な, に ...
-    private final boolean imeMode;
-
     public RomajiConverter(boolean imeMode) {
-        this.imeMode = imeMode;
     }
 
     /**
@@ -122,9 +118,6 @@ public class RomajiConverter {
                     char after = i + 2 < length ? lower[i + 2] : 0;
                     builder.append('ん');
                     i += isVowel(after) || after == 'y' ? 1 : 2;
-                } else if (next == 0 && imeMode) {
-                    builder.append(romaji.charAt(i));
-                    i++;
                 } else {
                     builder.append('ん');
                     i++;

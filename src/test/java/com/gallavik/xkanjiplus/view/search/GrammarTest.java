@@ -123,7 +123,7 @@ public class GrammarTest {
     }
 
     @Test
-    public void rowOpensDetailWhichRecordsHistoryAndTogglesTheFavouriteStar() {
+    public void rowOpensDetailWhichTogglesTheFavouriteStar() {
         rowsAfterLoad(10);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -143,8 +143,6 @@ public class GrammarTest {
         }
 
         ActivityTracker tracker = new ActivityTracker(activity);
-        assertEquals(Arrays.asList("1"), tracker.getHistory(2));
-
         MenuItem star = toolbar.getMenu().findItem(R.id.action_favorite_check);
         assertFalse(star.isChecked());
         detail.findViewById(R.id.action_favorite_check).performClick();

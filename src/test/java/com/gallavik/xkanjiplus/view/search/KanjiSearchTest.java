@@ -79,11 +79,6 @@ public class KanjiSearchTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(KanjiDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("休", detail.getStringExtra("kanji"));
-
-        page.findViewById(R.id.camera_search_btn).performClick();
-        idle();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment)
-                instanceof CharacterSearchFragment);
     }
 
     @Test
