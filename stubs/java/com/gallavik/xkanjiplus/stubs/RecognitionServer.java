@@ -5,7 +5,7 @@
  *
  * Request:  {"width": w, "height": h, "strokes": [{"x": [..], "y": [..], "t": [..]}, ..]}
  * Answer:   ["SUCCESS", [[<id>, [<candidate>, ..]]]], best first; a zinnia failure gives
- *           ["ERROR", "<message>"] (status 200, so the app's callback ends quietly).
+ *           ["ERROR", "<message>"] (status 200; the app's callback reports the status as an error).
  *
  * Start (on port 8765, the port of the string recognition_base_url):
  *   mvn -q compile exec:java -Dexec.mainClass=com.gallavik.xkanjiplus.stubs.RecognitionServer

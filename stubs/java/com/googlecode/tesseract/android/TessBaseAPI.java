@@ -106,6 +106,16 @@ public class TessBaseAPI {
         }
     }
 
+    /**
+     * Frees what the engine holds; as in tess-two, init must run again before another use.
+     */
+    public void end() {
+        dataPath = null;
+        language = null;
+        variables.clear();
+        png = null;
+    }
+
     private static String readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];

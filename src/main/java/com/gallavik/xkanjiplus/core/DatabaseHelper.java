@@ -70,6 +70,7 @@ class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         grammarDao = null;
         readingDao = null;
         tagDao = null;
+        exampleDao = null;
     }
 
     public Dao<JvDictEntry, String> getTagDao() throws SQLException {

@@ -2,6 +2,7 @@ package com.gallavik.xkanjiplus.core;
 
 import com.google.gson.JsonArray;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 import retrofit.Callback;
@@ -24,6 +25,11 @@ class StringArrayCallback implements Callback<JsonArray> {
 
     @Override
     public void onResponse(Response<JsonArray> response, Retrofit retrofit) {
+        // An HTTP error status has no body and is reported as an error.
+        if (!response.isSuccess()) {
+            callback.onError(new IOException("HTTP " + response.code() + " " + response.message()));
+            return;
+        }
         // The body is a JSON array whose element 0 is a status string, compared
         // case-insensitively.
         JsonArray jsonArray = response.body().getAsJsonArray();
@@ -41,8 +47,9 @@ class StringArrayCallback implements Callback<JsonArray> {
                 // The raw callback receives a String[], not a list.
                 callback.onSuccess(JpCandidata.toArray(new String[JpCandidata.size()]));
                 break;
-            // Any other status ends silently, and neither onSuccess nor onError is called.
+            // Any other status is reported as an error.
             default:
+                callback.onError(new IOException("Recognition status " + status));
                 break;
         }
     }

@@ -32,14 +32,25 @@ public class OcrReader {
     }
 
     /**
-     * The engine is created on the first call and reused after that.
+     * The engine is created on the first call and reused after that, until release.
      */
-    public String recognize(Bitmap image) {
+    public synchronized String recognize(Bitmap image) {
         if (engine == null)
             initEngine();
 
         engine.setImage(image);
         return engine.getUTF8Text();
+    }
+
+    /**
+     * Ends the engine and frees its native memory, after a recognition in progress; the next
+     * recognize creates a new one.
+     */
+    public synchronized void release() {
+        if (engine != null) {
+            engine.end();
+            engine = null;
+        }
     }
 
     public void initEngine() {

@@ -114,6 +114,17 @@ public class CameraFragment extends Fragment implements Camera.PictureCallback,
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The OCR engine and the shutter sound hold native memory until they are released.
+        textRecognizer.release();
+        if (shutterPlayer != null) {
+            shutterPlayer.release();
+            shutterPlayer = null;
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         if (cameraManager != null) {

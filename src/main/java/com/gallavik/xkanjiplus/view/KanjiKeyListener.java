@@ -16,11 +16,12 @@ class KanjiKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent event) {
         boolean handled = false;
-        // Back is consumed only while the writing view is visible. The stored this.view, not the
-        // event's view, is animated.
+        // Back is consumed only while the writing view is visible, and hides it once, on the key's
+        // release. The stored this.view, not the event's view, is animated.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (fragment.writingView.getVisibility() == View.VISIBLE) {
-                fragment.animateVisibility(fragment.writingView, this.view, false);
+                if (event.getAction() == KeyEvent.ACTION_UP)
+                    fragment.animateVisibility(fragment.writingView, this.view, false);
                 handled = true;
             }
         }

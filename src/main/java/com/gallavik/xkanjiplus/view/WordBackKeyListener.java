@@ -15,10 +15,11 @@ class WordBackKeyListener implements View.OnKeyListener {
     public boolean onKey(View view, int keyCode, KeyEvent event) {
         boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Back first closes a visible kanji panel and is consumed. With the panel hidden, back
-            // passes through to normal handling.
+            // Back first closes a visible kanji panel, once on the key's release, and is consumed.
+            // With the panel hidden, back passes through to normal handling.
             if (fragment.kanjiListContainer.getVisibility() == View.VISIBLE) {
-                fragment.animateToggle(fragment.kanjiList, fragment.kanjiListContainer, false);
+                if (event.getAction() == KeyEvent.ACTION_UP)
+                    fragment.animateToggle(fragment.kanjiList, fragment.kanjiListContainer, false);
                 handled = true;
             }
         }

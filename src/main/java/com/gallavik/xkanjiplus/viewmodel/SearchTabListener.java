@@ -83,9 +83,9 @@ class SearchTabListener extends TabLayout.ViewPagerOnTabSelectedListener {
 
         View view = activity.pagerAdapter.getItem(position).getView();
 
-        EditText searchEditText = (EditText) view.findViewById(R.id.search_edittext);
-        // Pages without R.id.search_edittext skip this step. query and focused keep their values
-        // for the next page.
+        // Pages without a view yet, as after the activity is recreated, or without
+        // R.id.search_edittext skip this step. query and focused keep their values for the next page.
+        EditText searchEditText = view == null ? null : (EditText) view.findViewById(R.id.search_edittext);
         if (searchEditText != null) {
 
             // Clearing first means text listeners see an empty field before the carried query is

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 
 /**
  * Passes wrapped-adapter changes on, and updates hasItems first so an empty wrapped adapter hides
- * all rows.
+ * all rows. Insertions and removals refresh every row, as header positions follow the wrapped ones.
  */
 class SectionDataObserver extends RecyclerView.AdapterDataObserver {
 	final SectionedAdapter adapter;
@@ -22,7 +22,20 @@ class SectionDataObserver extends RecyclerView.AdapterDataObserver {
 	@Override
 	public void onItemRangeChanged(int positionStart, int itemCount) {
 		adapter.hasItems = adapter.wrappedAdapter.getItemCount() > 0;
-		adapter.notifyItemRangeChanged(positionStart, itemCount);
+		// The range is shifted past the headers before it, and takes in the headers inside it.
+		int start = adapter.toSectionedPosition(positionStart);
+		adapter.notifyItemRangeChanged(start,
+				adapter.toSectionedPosition(positionStart + itemCount - 1) - start + 1);
+	}
+
+	@Override
+	public void onItemRangeInserted(int positionStart, int itemCount) {
+		onChanged();
+	}
+
+	@Override
+	public void onItemRangeRemoved(int positionStart, int itemCount) {
+		onChanged();
 	}
 	
 }

@@ -148,6 +148,22 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		return position + offset;
 	}
 
+	/**
+	 * Adds one for each section starting at or before the wrapped position. Example: with sections
+	 * at 0 and 5, wrapped position 5 maps to 7.
+	 */
+	public int toSectionedPosition(int wrappedPosition) {
+		int offset = 0;
+		for (int i = 0; i < headers.size(); i++) {
+			if (headers.valueAt(i).position <= wrappedPosition) {
+				offset++;
+			} else {
+				break;
+			}
+		}
+		return wrappedPosition + offset;
+	}
+
 	public RecyclerView.Adapter getWrappedAdapter(){
 		return wrappedAdapter;
 	}

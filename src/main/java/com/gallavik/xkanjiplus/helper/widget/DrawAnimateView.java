@@ -149,7 +149,7 @@ public class DrawAnimateView extends View {
             }
 
             // Calculate path length
-            PathMeasure measure = new PathMeasure(state.path, true);
+            PathMeasure measure = new PathMeasure(state.path, false);
 
             do {
                 // The stroke length is the longest contour, not the sum. onDraw uses it as the
@@ -354,10 +354,9 @@ public class DrawAnimateView extends View {
 
             // Paths are parsed again so they scale to the new size.
             parsePaths();
-            // Strokes are pre-drawn only when idle, yet currentIndex still marks all as shown.
-            if (state == 0)
-                for (StrokeState s : paths)
-                    canvas.drawPath(s.path, strokePaint);
+            // Every stroke is pre-drawn, as currentIndex marks all as shown.
+            for (StrokeState s : paths)
+                canvas.drawPath(s.path, strokePaint);
 
             currentIndex = paths.size();
             invalidate();

@@ -140,6 +140,7 @@ public class FastScrollRecyclerView extends RecyclerView {
                     return super.onTouchEvent(event);
                 }
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 handler = new OverlayHideHandler(this);
                 // Posts message 0 to OverlayHideHandler after 100 ms.
@@ -152,6 +153,13 @@ public class FastScrollRecyclerView extends RecyclerView {
 
         }
         return true;
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // The side bar is placed by the view size, so the next draw places it again.
+        resetIndex();
     }
 
     public void resetIndex() {

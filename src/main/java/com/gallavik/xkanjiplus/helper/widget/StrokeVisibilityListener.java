@@ -13,16 +13,16 @@ class StrokeVisibilityListener implements OnStrokesChangedListener {
 
     @Override
     public void onStrokesChanged(List<Stroke> strokes) {
-        // Without an owner listener nothing happens, and button visibility is not updated either.
+        // Undo and clear stay visible only while at least one stroke exists.
+        if (strokes.size() == 0) {
+            owner.undoButton.setVisibility(View.GONE);
+            owner.clearButton.setVisibility(View.GONE);
+        } else {
+            owner.undoButton.setVisibility(View.VISIBLE);
+            owner.clearButton.setVisibility(View.VISIBLE);
+        }
+        // Without an owner listener the strokes are not passed on.
         if (owner.listener != null) {
-            // Undo and clear stay visible only while at least one stroke exists.
-            if (strokes.size() == 0) {
-                owner.undoButton.setVisibility(View.GONE);
-                owner.clearButton.setVisibility(View.GONE);
-            } else {
-                owner.undoButton.setVisibility(View.VISIBLE);
-                owner.clearButton.setVisibility(View.VISIBLE);
-            }
             owner.listener.onStrokesUpdated(strokes);
         }
     }

@@ -2,6 +2,7 @@ package com.gallavik.xkanjiplus.view.search;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -147,6 +149,16 @@ public class KanjiSearchTest {
         assertEquals("やす",
                 ((EditText) page.findViewById(R.id.search_edittext)).getText().toString());
         awaitRows((RecyclerView) page.findViewById(R.id.kanji_list), "休");
+    }
+
+    @Test
+    public void tabsStillSwitchAfterTheActivityIsRecreated() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        idle();
+        ((TabLayout) controller.get().findViewById(R.id.navigate_tabbar)).getTabAt(1).select();
+        idle();
+        assertEquals(1, ((ViewPager) controller.get().findViewById(R.id.navigate_tabbar_viewpager)).getCurrentItem());
     }
 
     private static void idle() {

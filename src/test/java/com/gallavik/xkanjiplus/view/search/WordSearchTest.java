@@ -16,6 +16,7 @@ import com.gallavik.xkanjiplus.R;
 import com.gallavik.xkanjiplus.stubs.RecognitionServer;
 import com.gallavik.xkanjiplus.viewmodel.MainActivity;
 import com.gallavik.xkanjiplus.viewmodel.WordDetailActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -146,6 +149,23 @@ public class WordSearchTest {
         assertEquals(activity.getString(R.string.open_setting), action.getText().toString());
         action.performClick();
         assertEquals(Settings.ACTION_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void errorStatusFromTheServerShowsTheSnackbarToo() throws Exception {
+        // A server with no /recognize answers 404, with no body.
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 8765), 0);
+        server.start();
+        try {
+            root.findViewById(R.id.handwriting_input_btn).performClick();
+            waitFor(() -> pad().getWidth() > 0);
+            drawHorizontalStroke(100);
+
+            waitFor(() -> snackbarText() != null);
+            assertEquals(activity.getString(R.string.handwriting_require_network), snackbarText().getText().toString());
+        } finally {
+            server.stop(0);
+        }
     }
 
     private View pad() {
