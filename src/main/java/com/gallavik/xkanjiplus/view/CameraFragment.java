@@ -83,9 +83,9 @@ public class CameraFragment extends Fragment implements Camera.PictureCallback,
     public void onClick(View view) {
         if (view.getId() == R.id.take_camera_btn) {
             if (cameraManager != null) {
-                // Only states 1 and 3 react to a click, and taps in any other state are ignored.
+                // Only PREVIEW and state 3 react to a click, and taps in any other state are ignored.
                 switch (cameraManager.getState()) {
-                    case 1:
+                    case CameraController.PREVIEW:
                         cameraManager.takePicture(this, this, this);
                         break;
                     case 3:
@@ -200,7 +200,7 @@ public class CameraFragment extends Fragment implements Camera.PictureCallback,
 
     public void startPreview() {
         // Only state 0 starts the preview here, so onResume leaves other states alone.
-        if (cameraManager != null && cameraManager.getState() == 0) {
+        if (cameraManager != null && cameraManager.getState() == CameraController.UNKNOWN) {
             cameraManager.startPreview(previewSurface.getHolder());
         }
     }

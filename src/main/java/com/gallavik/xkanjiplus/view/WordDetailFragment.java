@@ -207,7 +207,7 @@ public class WordDetailFragment extends Fragment implements ItemClickListener, R
         explainList.setAdapter(new WordAdapter2(getContext(), wordExplains, this, wordRepository));
 
         kanjiList.setLayoutManager(new LinearLayoutManager(getContext()));
-        kanjiList.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        kanjiList.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL_LIST));
         // The adapter keeps this exact list, and onResultsLoaded refills it.
         resultItems = new ArrayList<>();
         resultAdapter = new KanjiAdapter(resultItems, this);

@@ -36,7 +36,7 @@ public class CollectionDetailActivity extends android.support.v7.app.AppCompatAc
                         this.getResources().getColor(R.color.material_indigo_500);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void setStatusBarColor(int color) {
         // Below API 21 nothing happens, because the window has no status bar colour call there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

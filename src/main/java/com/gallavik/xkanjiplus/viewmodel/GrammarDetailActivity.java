@@ -21,7 +21,7 @@ public class GrammarDetailActivity extends android.support.v7.app.AppCompatActiv
     private KanjiRepository activityHelper;
     private ActivityTracker activityTracker;
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void setStatusBarColor(int color) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();

@@ -53,7 +53,7 @@ public class HistoryActivity extends android.support.v7.app.AppCompatActivity {
         tabLayout.setAdapter(this.tabAdapter);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     void setStatusBarColor(int color) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();

@@ -22,7 +22,7 @@ public class JLPTDetailActivity extends android.support.v7.app.AppCompatActivity
 
     private KanjiRepository activityHelper;
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void setStatusBarColor(int color) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();

@@ -21,7 +21,7 @@ public class KanjiDetailActivity extends android.support.v7.app.AppCompatActivit
     private KanjiRepository activityHelper;
     private ActivityTracker activityTracker;
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void setStatusBarColor(int color) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();

@@ -77,22 +77,22 @@ public class WordAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getItemViewType(int position) {
-        // Codes 102 and 109 share the familiar layout. Any code not listed here returns -1.
+        // Codes 'f' and 'm' share the familiar layout. Any code not listed here returns -1.
         switch (explains.get(position).getType()) {
-            case 119:
+            case 'w':
                 return wordViewType;
-            case 116:
+            case 't':
                 return typeViewType;
-            case 101:
+            case 'e':
                 return exampleViewType;
-            case 102:
-            case 109:
+            case 'f':
+            case 'm':
                 return familiarViewType;
-            case 104:
+            case 'h':
                 return hanvietViewType;
-            case 106:
+            case 'j':
                 return jwordViewType;
-            case 110:
+            case 'n':
                 return noteViewType;
             default:
                 return -1;

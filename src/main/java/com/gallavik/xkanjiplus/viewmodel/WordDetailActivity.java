@@ -33,7 +33,7 @@ public class WordDetailActivity extends android.support.v7.app.AppCompatActivity
         overridePendingTransition(R.anim.slide_enter_bottom, R.anim.slide_exit_top);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void setStatusBarColor10(int color) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();

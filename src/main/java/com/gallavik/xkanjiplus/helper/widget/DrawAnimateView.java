@@ -4,11 +4,13 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PathMeasure;
 import android.graphics.PointF;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -30,7 +32,7 @@ public class DrawAnimateView extends View {
     private OnSelectionChangedListener listener;
 
     private final int colorGray = 0xffaaaaaa;
-    private final int colorBlack = 0xff000000;
+    private final int colorBlack = Color.BLACK;
 
     private int currentIndex;
     private int pathCount;
@@ -75,7 +77,7 @@ public class DrawAnimateView extends View {
         initPaints();
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public DrawAnimateView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         size = new PointF(109, 109);
@@ -161,7 +163,7 @@ public class DrawAnimateView extends View {
         }
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void startAnimation() {
         setState(0);
         clearCanvas();
@@ -204,7 +206,7 @@ public class DrawAnimateView extends View {
         invalidate();
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void nextStep() {
         setState(0);
         clearCanvas();
@@ -227,7 +229,7 @@ public class DrawAnimateView extends View {
         postInvalidateOnAnimation();
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void previousStep() {
         setState(0);
         invalidate();
@@ -250,7 +252,7 @@ public class DrawAnimateView extends View {
     }
 
     @Override
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     protected void onDraw(Canvas canvas) {
         canvas.drawColor(colorGray);
 

@@ -4,8 +4,10 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,7 +28,7 @@ public class DrawView extends View {
     private OnStrokesChangedListener listener;
 
     private final int colorGray = 0xffaaaaaa;
-    private final int colorBlack = 0xff000000;
+    private final int colorBlack = Color.BLACK;
 
     private ArrayList<Stroke> strokes;
     private List<TimedPoint> points;
@@ -47,7 +49,7 @@ public class DrawView extends View {
         initPaints();
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public DrawView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         initPaints();

@@ -20,7 +20,7 @@ public class FocusBoxView extends View {
 
     private Rect selectedRegion;
     private int activePointerId;
-    private final int invalidPointerId = -1;
+    private final int invalidPointerId = MotionEvent.INVALID_POINTER_ID;
     /**
      * In px, this is both the smallest side of the region and the gap kept from the view's edges.
      */

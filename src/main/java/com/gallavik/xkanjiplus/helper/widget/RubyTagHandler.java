@@ -1,5 +1,6 @@
 package com.gallavik.xkanjiplus.helper.widget;
 
+import android.graphics.Color;
 import android.support.v4.util.Pair;
 import android.text.Editable;
 import android.text.Html;
@@ -15,17 +16,17 @@ import org.xml.sax.XMLReader;
 public class RubyTagHandler implements Html.TagHandler {
 
   private String baseText;
-  private int rubyStyle;
+  private int rubyColor;
 
   /**
-   * -1 is passed to StackedTextSpan unchanged.
+   * WHITE, which StackedTextSpan reads as keeping the paint's own colour.
    */
   public RubyTagHandler() {
-    this.rubyStyle = -1;
+    this.rubyColor = Color.WHITE;
   }
 
-  public RubyTagHandler(int rubyStyle) {
-    this.rubyStyle = rubyStyle;
+  public RubyTagHandler(int rubyColor) {
+    this.rubyColor = rubyColor;
   }
 
   /**
@@ -69,7 +70,7 @@ public class RubyTagHandler implements Html.TagHandler {
       Pair<String, String> text =
               new Pair<>(baseText, "" + output.subSequence(baseStart, len));
       // The span covers both the base and the reading characters, from the ruby start to here.
-      output.setSpan(new StackedTextSpan(1, text, rubyStyle), start, len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+      output.setSpan(new StackedTextSpan(1, text, rubyColor), start, len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       // A fresh ruby marker lets text after </rt> inside the same <ruby> start a new pair, and
       // gives the later </ruby> a marker to find.
       output.setSpan(new RubyMarker(this), len, len, Spanned.SPAN_MARK_MARK);
@@ -90,7 +91,7 @@ public class RubyTagHandler implements Html.TagHandler {
       if (where != len) {
         Pair<String, String> text =
                 new Pair<>("" + output.subSequence(where, len), "");
-        output.setSpan(new StackedTextSpan(1, text, rubyStyle), where, len,
+        output.setSpan(new StackedTextSpan(1, text, rubyColor), where, len,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       }
     }

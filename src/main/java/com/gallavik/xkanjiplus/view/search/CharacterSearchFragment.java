@@ -27,7 +27,7 @@ public class CharacterSearchFragment extends CameraFragment {
     // Taken here, on the main thread, because queryWords runs on the recognition thread.
     searchRepository = ((MainActivity) getActivity()).getDataHelper();
     recycler.setLayoutManager(new LinearLayoutManager(getContext()));
-    recycler.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+    recycler.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL_LIST));
     kanjis = new ArrayList<>();
     adapter = new KanjiAdapter(kanjis, this);
     recycler.setAdapter(adapter);

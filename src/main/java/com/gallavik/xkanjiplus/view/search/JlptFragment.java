@@ -47,7 +47,7 @@ public class JlptFragment extends Fragment implements ItemClickListener {
     }
 
     levelList.setLayoutManager(new LinearLayoutManager(getContext()));
-    levelList.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+    levelList.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL_LIST));
     levelList.setAdapter(new JlptCategoryAdapter(levels, this));
   }
 }

@@ -207,7 +207,7 @@ public class KanjiFragment extends Fragment implements View.OnClickListener,
     getView().setOnKeyListener(new PanelBackKeyListener(this));
 
     kanjiList.setLayoutManager(new LinearLayoutManager(getContext()));
-    kanjiList.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+    kanjiList.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL_LIST));
     results = new ArrayList<>();
     adapter = new KanjiAdapter(results, this);
     kanjiList.setAdapter(adapter);

@@ -227,7 +227,7 @@ public class MainWordSearchFragment extends Fragment implements View.OnClickList
     getView().setOnKeyListener(new BackKeyListener(this));
 
     wordList.setLayoutManager(new LinearLayoutManager(getContext()));
-    wordList.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+    wordList.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL_LIST));
     words = new ArrayList<>();
     adapter = new WordAdapter(words, this);
     wordList.setAdapter(adapter);
