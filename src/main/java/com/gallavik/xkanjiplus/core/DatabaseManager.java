@@ -63,8 +63,8 @@ public class DatabaseManager extends KanjiRepository {
         Where where=queryBuilder.where();
         // or(count) joins the clauses just added with OR.
         if(pairs.length>0){
-            for(Pair pair:pairs){
-                where.eq((String) pair.first,pair.second);
+            for(Pair<String,String> pair:pairs){
+                where.eq(pair.first,pair.second);
             }
             where.or(pairs.length);
         }
@@ -83,8 +83,8 @@ public class DatabaseManager extends KanjiRepository {
         // Each Pair becomes one (LIKE second% AND NOT = second) clause, and these clauses are then ORed
         // together.
         if(pairs.length>0){
-            for(Pair pair:pairs){
-                where.like((String) pair.first,(String) pair.second+"%").and().not().eq((String) pair.first,pair.second);
+            for(Pair<String,String> pair:pairs){
+                where.like(pair.first,pair.second+"%").and().not().eq(pair.first,pair.second);
             }
             where.or(pairs.length);
         }
@@ -111,8 +111,8 @@ public class DatabaseManager extends KanjiRepository {
         QueryBuilder<KanjiItem,Integer> queryBuilder = dao.queryBuilder();
         Where<KanjiItem,Integer> where = queryBuilder.where();
         if(pairs.length>0){
-            for(Pair pair:pairs){
-                where.like((String) pair.first,(String) pair.second+"%");
+            for(Pair<String,String> pair:pairs){
+                where.like(pair.first,pair.second+"%");
             }
             where.or(pairs.length);
         }
@@ -391,7 +391,6 @@ public class DatabaseManager extends KanjiRepository {
             results=new ArrayList<KanjiItem>();
         }else {
             try {
-                System.currentTimeMillis();
                 Dao<ComponentItem,String> gramDao=daoProvider.getGrammarDao();
                 QueryBuilder queryBuilder = gramDao.queryBuilder();
                 Where<ComponentItem,String> where = queryBuilder.where();
@@ -541,7 +540,6 @@ public class DatabaseManager extends KanjiRepository {
         List<GrammarItem> results=null;
         try {
             Dao<GrammarItem, String> dao=daoProvider.getExampleDao();
-            dao.queryBuilder();
             boolean englishInput=true;
             // Any kana or kanji character switches to a structure search; otherwise the text is
             // treated as romaji or English.

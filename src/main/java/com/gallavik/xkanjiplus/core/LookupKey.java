@@ -6,7 +6,6 @@ public class LookupKey {
     final transient ActivityTracker owner;
     public LookupKey(ActivityTracker owner,String word,int priority){
         this.owner=owner;
-        key="";
         key=word;
         rank=priority;
     }

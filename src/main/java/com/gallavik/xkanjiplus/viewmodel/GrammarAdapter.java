@@ -68,8 +68,6 @@ public class GrammarAdapter extends RecyclerView.Adapter implements IndexMapProv
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.grammar_item, parent, false);
 
-        GrammarViewHolder holder = new GrammarViewHolder(this, view);
-
-        return holder;
+        return new GrammarViewHolder(this, view);
     }
 }

@@ -38,10 +38,10 @@ public class JlptCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         JlptCategoryViewHolder viewHolder = (JlptCategoryViewHolder) holder;
-        Pair category = categories.get(position);
+        Pair<String, String> category = categories.get(position);
         // Prefixes the level, so "3" shows as "N3".
-        viewHolder.levelText.setText("N" + (String) category.first);
-        viewHolder.descriptionText.setText((CharSequence) category.second);
+        viewHolder.levelText.setText("N" + category.first);
+        viewHolder.descriptionText.setText(category.second);
 
         // category.first must parse as an int, because the click handler converts it with
         // Integer.parseInt.

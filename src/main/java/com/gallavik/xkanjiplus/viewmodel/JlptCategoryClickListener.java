@@ -5,10 +5,10 @@ import android.support.v4.util.Pair;
 import android.view.View;
 
 class JlptCategoryClickListener implements View.OnClickListener {
-    final Pair category;
+    final Pair<String, String> category;
     final JlptCategoryAdapter adapter;
 
-    JlptCategoryClickListener(JlptCategoryAdapter adapter, Pair category) {
+    JlptCategoryClickListener(JlptCategoryAdapter adapter, Pair<String, String> category) {
         this.adapter = adapter;
         this.category = category;
     }
@@ -18,7 +18,7 @@ class JlptCategoryClickListener implements View.OnClickListener {
         Bundle args = new Bundle();
         // A non-numeric first value throws NumberFormatException here. The level is sent with
         // action code 6.
-        args.putInt("jlpt", Integer.parseInt((String) category.first));
+        args.putInt("jlpt", Integer.parseInt(category.first));
         adapter.listener.onItemClick(view, 6, args);
     }
 }

@@ -108,8 +108,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
                 // it and replaces that instance, so repeated taps don't keep growing the stack.
                 detailIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 detailIntent.putExtras(bundle);
-                android.support.v4.app.ActivityOptionsCompat options = android.support.v4.app.ActivityOptionsCompat.makeSceneTransitionAnimation(this, view, "kanji_word");
-                startActivity(detailIntent, options.toBundle());
+                startActivity(detailIntent, android.support.v4.app.ActivityOptionsCompat.makeSceneTransitionAnimation(this, view, "kanji_word").toBundle());
                 break;
             case 7:
                 Intent wordDetailIntent = new Intent(this, WordDetailActivity.class);
@@ -130,9 +129,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
                 Intent grammarDetailIntent = new Intent(this, GrammarDetailActivity.class);
                 grammarDetailIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 grammarDetailIntent.putExtras(bundle);
-                android.support.v4.app.ActivityOptionsCompat options2 =
-                        android.support.v4.app.ActivityOptionsCompat.makeSceneTransitionAnimation(this, view, "grammar_word");
-                startActivity(grammarDetailIntent, options2.toBundle());
+                startActivity(grammarDetailIntent,
+                        android.support.v4.app.ActivityOptionsCompat.makeSceneTransitionAnimation(this, view, "grammar_word").toBundle());
                 break;
             case 2:
                 CharacterSearchFragment characterSearchFragment = new CharacterSearchFragment();

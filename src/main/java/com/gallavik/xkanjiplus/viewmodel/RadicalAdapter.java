@@ -32,8 +32,7 @@ public class RadicalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 		this.items.clear();
 		this.visibleItems.clear();
 		for(ComponentItem item: items){
-			RadicalItem ri = new RadicalItem(this, item.getRadical(),true);
-			this.items.add(ri);
+			this.items.add(new RadicalItem(this, item.getRadical(),true));
 		}
 		this.visibleItems.addAll(this.items);
 	}

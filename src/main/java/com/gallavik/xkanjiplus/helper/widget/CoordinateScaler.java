@@ -17,12 +17,12 @@ class CoordinateScaler  extends PathParser {
     protected float mapX(float x) {
         // Divides by view.size.x and then scales. With size.x 100 and scaleX 500, x 20 maps to
         // 100.
-        return scaleX * x / (float) view.size.x;
+        return scaleX * x / view.size.x;
     }
 
     @Override
     protected float mapY(float y) {
         // Same mapping on y, using view.size.y.
-        return scaleY * y / (float) view.size.y;
+        return scaleY * y / view.size.y;
     }
 }

@@ -91,9 +91,8 @@ public class FastScrollRecyclerView extends RecyclerView {
         float x = event.getX();
         float y = event.getY();
         int itemIndex;
-        int actionType = event.getAction();
 
-        switch (actionType) {
+        switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 // Check if in side bar
                 if (x < sideBarX - sideBarWidth || y < sideBarY || y > sideBarY + letterHeight * letters.length)

@@ -57,7 +57,7 @@ public class RubyTagHandler implements Html.TagHandler {
       // Requires an open <ruby>. The base text runs from the ruby marker to the start of the
       // reading.
       baseText = "" + output.subSequence(
-              output.getSpanStart((RubyMarker) findSpan(output, RubyMarker.class)), len);
+              output.getSpanStart(findSpan(output, RubyMarker.class)), len);
     } else {
       RtMarker rtStart = (RtMarker) findSpan(output, RtMarker.class);
       RubyMarker rubyStart = (RubyMarker) findSpan(output, RubyMarker.class);

@@ -42,7 +42,7 @@ class HandwritingResultCallback extends LookupCallback<String[]> {
     // Whole candidates are kept when their first char passes any of the three CharClassifier
     // checks. Empty strings are dropped.
     for (String candidate : candidates) {
-      if (!candidate.isEmpty() && (CharClassifier.isKanji((int) candidate.charAt(0)) ||
+      if (!candidate.isEmpty() && (CharClassifier.isKanji(candidate.charAt(0)) ||
           CharClassifier.isHiragana(candidate.charAt(0)) ||
           CharClassifier.isKatakana(candidate.charAt(0))
       )) {

@@ -33,7 +33,6 @@ class ResultListLoader extends AsyncResultLoader {
       results = panel.searchEngine.setStructure(panel.query);
     } else if (panel.mode == 1) {
       results = panel.searchEngine.searchKanjiByRadicals(panel.radicalSelection);
-      panel.radicalCandidates = new ArrayList<>();
       // An empty selection leaves radicalCandidates null rather than empty, so readers must check
       // for null.
       if (panel.radicalSelection.size() != 0) {
