@@ -59,7 +59,7 @@ public class ActivityTracker {
      * Adds the item at the newest end of its history; an earlier view of it is dropped.
      */
     public void recordView(String id, int type) {
-        List<SuggestionItem> history = read(KEY_HISTORY, new SuggestionListTokenA(this));
+        List<SuggestionItem> history = read(KEY_HISTORY, new RecordViewToken(this));
         SuggestionItem item = new SuggestionItem(this, id, type, System.currentTimeMillis());
         history.remove(item);
         history.add(item);
@@ -68,7 +68,7 @@ public class ActivityTracker {
 
     public List<String> getHistory(int type) {
         List<String> ids = new ArrayList<>();
-        for (SuggestionItem item : read(KEY_HISTORY, new SuggestionListTokenB(this))) {
+        for (SuggestionItem item : read(KEY_HISTORY, new GetHistoryToken(this))) {
             if (item.priority == type) {
                 ids.add(item.word);
             }
@@ -77,7 +77,7 @@ public class ActivityTracker {
     }
 
     public void clearHistory(int type) {
-        List<SuggestionItem> history = read(KEY_HISTORY, new SuggestionListTokenC(this));
+        List<SuggestionItem> history = read(KEY_HISTORY, new ClearHistoryToken(this));
         Iterator<SuggestionItem> iterator = history.iterator();
         while (iterator.hasNext()) {
             if (iterator.next().priority == type) {
@@ -119,7 +119,7 @@ public class ActivityTracker {
 
     public List<SearchHit> getCollection(int type) {
         List<SearchHit> hits = new ArrayList<>();
-        for (SearchHit hit : read(KEY_COLLECTIONS, new ResultListTokenA(this))) {
+        for (SearchHit hit : read(KEY_COLLECTIONS, new GetCollectionToken(this))) {
             if (hit.order == type) {
                 hits.add(hit);
             }
@@ -131,7 +131,7 @@ public class ActivityTracker {
      * Removes the collections of this type whose index is listed.
      */
     public void removeFromCollection(int type, List<Integer> indexes) {
-        List<SearchHit> collections = read(KEY_COLLECTIONS, new ResultListTokenB(this));
+        List<SearchHit> collections = read(KEY_COLLECTIONS, new RemoveFromCollectionToken(this));
         Iterator<SearchHit> iterator = collections.iterator();
         while (iterator.hasNext()) {
             SearchHit hit = iterator.next();

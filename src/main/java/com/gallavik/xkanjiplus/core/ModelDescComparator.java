@@ -13,13 +13,13 @@ class ModelDescComparator implements Comparator<GrammarItem> {
     /**
      * Negating the result reverses natural order, so the greatest level sorts first.
      */
-    public int compareIndexDesc(GrammarItem item0, GrammarItem item1) {
+    public int compareLevelDesc(GrammarItem item0, GrammarItem item1) {
         return -item0.getLevel().compareTo( item1.getLevel() );
     }
 
     @Override
     public int compare(GrammarItem item0, GrammarItem item1) {
-        return compareIndexDesc(item0, item1);
+        return compareLevelDesc(item0, item1);
     }
 
 }

@@ -40,12 +40,12 @@ class StringArrayCallback implements Callback<JsonArray> {
                 jsonArray = jsonArray.get(1).getAsJsonArray();
                 jsonArray = jsonArray.get(0).getAsJsonArray();
                 jsonArray = jsonArray.get(1).getAsJsonArray();
-                ArrayList<String> JpCandidata = new ArrayList<>();
+                ArrayList<String> candidates = new ArrayList<>();
                 for (int i = 0; i < jsonArray.size(); i++) {
-                    JpCandidata.add(jsonArray.get(i).getAsString());
+                    candidates.add(jsonArray.get(i).getAsString());
                 }
                 // The raw callback receives a String[], not a list.
-                callback.onSuccess(JpCandidata.toArray(new String[JpCandidata.size()]));
+                callback.onSuccess(candidates.toArray(new String[candidates.size()]));
                 break;
             // Any other status is reported as an error.
             default:

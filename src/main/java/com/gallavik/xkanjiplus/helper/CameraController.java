@@ -51,9 +51,9 @@ public class CameraController {
      */
     public void setState(int state){
         if (this.state != state){
-            int oldSate = this.state;
+            int oldState = this.state;
             this.state = state;
-            if (listener != null) listener.onStateChanged(this.state, oldSate);
+            if (listener != null) listener.onStateChanged(this.state, oldState);
         }
     }
 

@@ -30,7 +30,7 @@ import com.gallavik.xkanjiplus.model.DictEntry;
 import com.gallavik.xkanjiplus.model.KanjiItem;
 import com.gallavik.xkanjiplus.model.WordExplain;
 import com.gallavik.xkanjiplus.viewmodel.KanjiAdapter;
-import com.gallavik.xkanjiplus.viewmodel.WordAdapter2;
+import com.gallavik.xkanjiplus.viewmodel.WordExplainAdapter;
 import com.gallavik.xkanjiplus.viewmodel.WordDetailActivity;
 
 import java.util.ArrayList;
@@ -204,7 +204,7 @@ public class WordDetailFragment extends Fragment implements ItemClickListener, R
 
         explainList.setLayoutManager(new LinearLayoutManager(getContext()));
         List<WordExplain> wordExplains = currentWord.getWordExplains();
-        explainList.setAdapter(new WordAdapter2(getContext(), wordExplains, this, wordRepository));
+        explainList.setAdapter(new WordExplainAdapter(getContext(), wordExplains, this, wordRepository));
 
         kanjiList.setLayoutManager(new LinearLayoutManager(getContext()));
         kanjiList.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL_LIST));

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 class HanvietViewHolder extends RecyclerView.ViewHolder {
     TextView textView;
-    final WordAdapter2 adapter;
+    final WordExplainAdapter adapter;
 
-    public HanvietViewHolder(WordAdapter2 adapter, View itemView) {
+    public HanvietViewHolder(WordExplainAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
         // The layout root itself must be a TextView, or this cast throws ClassCastException.

@@ -11,13 +11,13 @@ class JwordViewHolder extends RecyclerView.ViewHolder {
     TextView textView;
     ImageView moreIcon;
     View divider;
-    final WordAdapter2 adapter;
+    final WordExplainAdapter adapter;
 
     /**
      * The layout must contain the jword text, the line divider and the more_explain icon, because
      * binding uses all three directly.
      */
-    public JwordViewHolder(WordAdapter2 adapter, View itemView) {
+    public JwordViewHolder(WordExplainAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
         textView = (TextView) itemView.findViewById(R.id.jword);

@@ -72,7 +72,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
 
     // Set the status bar color when the tab color is switched
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    void setStatusBarColor9(int color) {
+    void setStatusBarColor(int color) {
         // Below API 21 this does nothing. SearchTabListener calls it on every tab change.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 class NoteViewHolder extends RecyclerView.ViewHolder {
     TextView textView;
-    final WordAdapter2 adapter;
+    final WordExplainAdapter adapter;
 
-    public NoteViewHolder(WordAdapter2 adapter, View itemView) {
+    public NoteViewHolder(WordExplainAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
         // The layout root itself must be a TextView, or this cast throws ClassCastException.

@@ -41,7 +41,7 @@ class SearchTabListener extends TabLayout.ViewPagerOnTabSelectedListener {
         // Rather keep previous color to animate the change and also set the result after animation
         activity.appBarLayout.setBackground(td);
         td.startTransition(500);
-        activity.setStatusBarColor9(primaryDarkColor);
+        activity.setStatusBarColor(primaryDarkColor);
         // Set to present color state
         currentColor = color;
     }

@@ -33,16 +33,16 @@ public class WordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View entryView = LayoutInflater.from(parent.getContext()).inflate(R.layout.word_item, parent, false);
-        return new WordViewHolder2(this, entryView);
+        return new WordEntryViewHolder(this, entryView);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        WordViewHolder2 wordHolder = (WordViewHolder2) holder;
+        WordEntryViewHolder wordHolder = (WordEntryViewHolder) holder;
         DictEntry word = words.get(position);
         ((TextView) wordHolder.itemView).setText(word.getKeyword());
         // A new listener on every bind, so a recycled row never reports the entry it showed
         // before.
-        wordHolder.itemView.setOnClickListener(new WordClickListener2(this, word));
+        wordHolder.itemView.setOnClickListener(new WordEntryClickListener(this, word));
     }
 }

@@ -34,7 +34,7 @@ public class WordDetailActivity extends android.support.v7.app.AppCompatActivity
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    private void setStatusBarColor10(int color) {
+    private void setStatusBarColor(int color) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(color);
@@ -84,8 +84,8 @@ public class WordDetailActivity extends android.support.v7.app.AppCompatActivity
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
-        // Below API 21 setStatusBarColor10 leaves the status bar unchanged.
-        setStatusBarColor10(getResources().getColor(R.color.material_indigo_700));
+        // Below API 21 setStatusBarColor leaves the status bar unchanged.
+        setStatusBarColor(getResources().getColor(R.color.material_indigo_700));
 
     }
 }

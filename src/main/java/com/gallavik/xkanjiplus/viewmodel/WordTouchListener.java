@@ -7,9 +7,9 @@ import android.view.View;
  * Clears any shown kanji results when a row without a kanji lookup is touched.
  */
 class WordTouchListener implements View.OnTouchListener {
-    final WordAdapter2 adapter;
+    final WordExplainAdapter adapter;
 
-    WordTouchListener(WordAdapter2 adapter) {
+    WordTouchListener(WordExplainAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -10,13 +10,13 @@ import com.gallavik.xkanjiplus.R;
 class WordViewHolder extends RecyclerView.ViewHolder {
     TextView textView;
     ImageView moreIcon;
-    final WordAdapter2 adapter;
+    final WordExplainAdapter adapter;
 
     /**
      * The word layout must provide both the word text and the more_explain icon, because binding
      * uses both.
      */
-    public WordViewHolder(WordAdapter2 adapter, View itemView) {
+    public WordViewHolder(WordExplainAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
         textView = (TextView) itemView.findViewById(R.id.word);

@@ -26,26 +26,25 @@ public class StackedTextSpan extends ReplacementSpan {
     }
 
     private static TextPaint createHalfSizePaint(final Paint original) {
-        final TextPaint p2 = new TextPaint(original);
-        final float textSize = original.getTextSize();
-        p2.setTextSize(textSize / 2);
-        return p2;
+        final TextPaint halfPaint = new TextPaint(original);
+        halfPaint.setTextSize(original.getTextSize() / 2);
+        return halfPaint;
     }
 
     @Override
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x,
                      int top, int y, int bottom, Paint paint) {
 
-        Paint p2 = createHalfSizePaint(paint);
+        Paint halfPaint = createHalfSizePaint(paint);
         Paint paintReal = new Paint(paint);
 
         float width1 = paint.measureText(texts.first);
-        float width2 = p2.measureText(texts.second);
+        float width2 = halfPaint.measureText(texts.second);
         float widthMax = Math.max(width1, width2);
 
         // White means the paint's own colour is kept, so white itself can never be forced.
         if (color != android.graphics.Color.WHITE) {
-            p2.setColor(color);
+            halfPaint.setColor(color);
             paintReal.setColor(color);
         }
 
@@ -56,10 +55,10 @@ public class StackedTextSpan extends ReplacementSpan {
         if (position == 1) {
             // Raised by 3/5 of the line height. With top 0 and bottom 50, it sits 30 above the
             // baseline.
-            canvas.drawText(texts.second, x + (widthMax - width2) / 2, y - (bottom - top) * 3 / 5.0F, p2);
+            canvas.drawText(texts.second, x + (widthMax - width2) / 2, y - (bottom - top) * 3 / 5.0F, halfPaint);
         } else if (position == 2) {
             // Lowered by 2/5 of the line height, which is 20 for a line height of 50.
-            canvas.drawText(texts.second, x + (widthMax - width2) / 2, y + (bottom - top) * 2 / 5.0F, p2);
+            canvas.drawText(texts.second, x + (widthMax - width2) / 2, y + (bottom - top) * 2 / 5.0F, halfPaint);
         }
     }
 
@@ -67,10 +66,10 @@ public class StackedTextSpan extends ReplacementSpan {
     public int getSize(Paint paint, CharSequence text,
                        int start, int end, Paint.FontMetricsInt fm) {
 
-        Paint p2 = createHalfSizePaint(paint);
+        Paint halfPaint = createHalfSizePaint(paint);
 
         float width1 = paint.measureText(texts.first);
-        float width2 = p2.measureText(texts.second);
+        float width2 = halfPaint.measureText(texts.second);
         float widthMax = Math.max(width1, width2);
 
         // Only the width is reported. fm is left untouched, so the line height does not change.

@@ -86,19 +86,19 @@ public class CollectionFragment extends CollectionBaseFragment implements Action
                 // Positions are turned into items before any removal, because removing an item
                 // shifts the positions after it.
                 List<Integer> positions = ((CollectionAdapter) adapter).getSelectedItems();
-                List<SearchHit> exactItems = new ArrayList<>();
+                List<SearchHit> selectedHits = new ArrayList<>();
                 List<Integer> indexes = new ArrayList<>();
 
                 for (int position : positions) {
-                    exactItems.add((SearchHit) items.get(position));
+                    selectedHits.add((SearchHit) items.get(position));
                 }
 
                 // The repository is given each hit's getIndex value, not its list position.
-                for (SearchHit item1 : exactItems) {
-                    indexes.add(item1.getIndex());
+                for (SearchHit hit : selectedHits) {
+                    indexes.add(hit.getIndex());
                 }
 
-                items.removeAll(exactItems);
+                items.removeAll(selectedHits);
                 adapter.notifyDataSetChanged();
 
                 Log.d("CollectionFrag", "remove:" + Arrays.toString(indexes.toArray(new Integer[indexes.size()])));

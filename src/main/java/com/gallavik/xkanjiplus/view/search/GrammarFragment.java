@@ -77,12 +77,12 @@ public class GrammarFragment extends Fragment implements TextWatcher,
   }
 
   @Override
-  public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+  public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
   }
 
   @Override
-  public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+  public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     String text = charSequence.toString();
     // Identical text is ignored, so setting the same text again doesn't reload.
     if (!text.equals(query)) {

@@ -165,10 +165,10 @@ public class MainWordSearchFragment extends Fragment implements View.OnClickList
         showSearchKeyboard();
         break;
       case R.id.camera_search_btn:
-        InputMethodManager imm2 = (InputMethodManager) getContext().getSystemService(
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(
             Context.INPUT_METHOD_SERVICE);
         // The keyboard is hidden before handing off to the activity with position 8 and no bundle.
-        imm2.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
         onItemClick(v, 8, null);
         break;
       case R.id.clear_search_edittext:

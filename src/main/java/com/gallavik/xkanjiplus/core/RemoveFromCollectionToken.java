@@ -7,9 +7,9 @@ import java.util.List;
 /**
  * Gson reads List<SearchHit> through this subclass, because the type argument survives at runtime.
  */
-class ResultListTokenB extends TypeToken<List<SearchHit>> {
+class RemoveFromCollectionToken extends TypeToken<List<SearchHit>> {
     final ActivityTracker owner;
-    ResultListTokenB(ActivityTracker owner){
+    RemoveFromCollectionToken(ActivityTracker owner){
         this.owner=owner;
     }
 }

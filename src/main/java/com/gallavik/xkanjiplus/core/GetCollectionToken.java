@@ -7,9 +7,9 @@ import java.util.List;
 /**
  * Subclassing TypeToken lets Gson keep the List<SearchHit> element type at runtime.
  */
-class ResultListTokenA extends TypeToken<List<SearchHit>> {
+class GetCollectionToken extends TypeToken<List<SearchHit>> {
     final ActivityTracker owner;
-    ResultListTokenA(ActivityTracker owner){
+    GetCollectionToken(ActivityTracker owner){
         this.owner=owner;
     }
 }

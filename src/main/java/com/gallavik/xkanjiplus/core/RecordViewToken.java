@@ -7,9 +7,9 @@ import java.util.List;
 /**
  * Subclassing TypeToken lets Gson keep the List<SuggestionItem> element type at runtime.
  */
-class SuggestionListTokenA extends TypeToken<List<SuggestionItem>>{
+class RecordViewToken extends TypeToken<List<SuggestionItem>>{
     final ActivityTracker owner;
-    SuggestionListTokenA(ActivityTracker owner){
+    RecordViewToken(ActivityTracker owner){
         this.owner=owner;
     }
 }

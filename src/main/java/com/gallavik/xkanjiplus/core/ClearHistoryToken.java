@@ -8,9 +8,9 @@ import java.util.List;
  * This subclass captures List<SuggestionItem>, so Gson builds typed elements rather than plain
  * maps.
  */
-class SuggestionListTokenC extends TypeToken<List<SuggestionItem>> {
+class ClearHistoryToken extends TypeToken<List<SuggestionItem>> {
     final ActivityTracker owner;
-    SuggestionListTokenC(ActivityTracker owner){
+    ClearHistoryToken(ActivityTracker owner){
         this.owner=owner;
     }
 }

@@ -7,17 +7,17 @@ import java.util.List;
 /**
  * Reports the kanji list collected for one row. The list may be null or empty.
  */
-class WordClickListener implements View.OnClickListener {
-    final WordAdapter2 adapter;
-    final List words;
+class KanjiLookupClickListener implements View.OnClickListener {
+    final WordExplainAdapter adapter;
+    final List kanjis;
 
-    WordClickListener(WordAdapter2 adapter, List words) {
+    KanjiLookupClickListener(WordExplainAdapter adapter, List kanjis) {
         this.adapter = adapter;
-        this.words = words;
+        this.kanjis = kanjis;
     }
 
     @Override
     public void onClick(View view) {
-        adapter.listener.onResultsLoaded(words);
+        adapter.listener.onResultsLoaded(kanjis);
     }
 }

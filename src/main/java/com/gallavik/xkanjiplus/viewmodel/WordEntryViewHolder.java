@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Keeps a link to its adapter. WordAdapter fills the row's text and click handling.
  */
-class WordViewHolder2 extends RecyclerView.ViewHolder {
+class WordEntryViewHolder extends RecyclerView.ViewHolder {
     final WordAdapter adapter;
 
-    public WordViewHolder2(WordAdapter adapter, View itemView) {
+    public WordEntryViewHolder(WordAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
     }

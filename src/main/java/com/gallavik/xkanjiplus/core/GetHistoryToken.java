@@ -8,9 +8,9 @@ import java.util.List;
  * Gson reads List<SuggestionItem> through this subclass, because the type argument survives at
  * runtime.
  */
-class SuggestionListTokenB extends TypeToken<List<SuggestionItem>>{
+class GetHistoryToken extends TypeToken<List<SuggestionItem>>{
     final ActivityTracker owner;
-    SuggestionListTokenB(ActivityTracker owner){
+    GetHistoryToken(ActivityTracker owner){
         this.owner=owner;
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
  * Shows the parts of a word explanation, one row per WordExplain, with a layout chosen by the
  * item's type code.
  */
-public class WordAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class WordExplainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Context context;
     final ResultsListener listener;
     private final KanjiRepository repository;
@@ -38,8 +38,8 @@ public class WordAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private final int jwordViewType = 6;
     private final int noteViewType = 7;
 
-    public WordAdapter2(Context context, List<WordExplain> explains,
-                        ResultsListener listener, KanjiRepository repository) {
+    public WordExplainAdapter(Context context, List<WordExplain> explains,
+                              ResultsListener listener, KanjiRepository repository) {
         this.context = context;
         this.explains = explains;
         this.listener = listener;
@@ -67,7 +67,7 @@ public class WordAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             moreIcon.setVisibility(View.GONE);
         }
 
-        view.setOnClickListener(new WordClickListener(this, related));
+        view.setOnClickListener(new KanjiLookupClickListener(this, related));
     }
 
     @Override

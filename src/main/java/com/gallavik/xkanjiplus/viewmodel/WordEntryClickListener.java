@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.gallavik.xkanjiplus.model.DictEntry;
 
-class WordClickListener2 implements View.OnClickListener {
+class WordEntryClickListener implements View.OnClickListener {
     final WordAdapter adapter;
     final DictEntry word;
 
-    WordClickListener2(WordAdapter adapter, DictEntry word) {
+    WordEntryClickListener(WordAdapter adapter, DictEntry word) {
         this.adapter = adapter;
         this.word = word;
     }
