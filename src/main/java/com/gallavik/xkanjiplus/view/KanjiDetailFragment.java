@@ -153,18 +153,17 @@ public class KanjiDetailFragment extends Fragment implements ItemClickListener {
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         // SPANNABLE makes getText() return a Spannable, so the casts below hold.
         textView.setText(detailInfo, TextView.BufferType.SPANNABLE);
-        KanjiWordSpan clickableSpan = new KanjiWordSpan(this, radical);
+        RadicalSpan clickableSpan = new RadicalSpan(this, radical);
         ((Spannable) textView.getText()).setSpan(clickableSpan,
                 hanViet.length() + 1,
                 hanViet.length() + 4 + radical.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         if (level >= 1 && level <= 5) {
-            KanjiLinkSpan linkSpan = new KanjiLinkSpan(this, level);
-            // Despite its name, endLink is the span start. indexOf cannot return -1 here, because
-            // "JLPT N" was appended under the same level check.
-            int endLink = detailInfo.indexOf("JLPT N");
-            ((Spannable) textView.getText()).setSpan(linkSpan, endLink,
+            JlptLinkSpan linkSpan = new JlptLinkSpan(this, level);
+            // indexOf cannot return -1 here, because "JLPT N" was appended under the same level check.
+            int linkStart = detailInfo.indexOf("JLPT N");
+            ((Spannable) textView.getText()).setSpan(linkSpan, linkStart,
                     detailInfo.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }

@@ -16,7 +16,7 @@ import com.gallavik.xkanjiplus.R;
 import com.gallavik.xkanjiplus.core.ActivityTracker;
 import com.gallavik.xkanjiplus.core.DatabaseManager;
 import com.gallavik.xkanjiplus.core.KanjiRepository;
-import com.gallavik.xkanjiplus.view.favorite.FavoriteFragment;
+import com.gallavik.xkanjiplus.view.favorite.FavoriteKanjiFragment;
 import com.gallavik.xkanjiplus.view.favorite.FavoriteWordFragment;
 import com.gallavik.xkanjiplus.view.favorite.GrammarFavoriteFragment;
 
@@ -44,7 +44,7 @@ public class FavoriteActivity extends android.support.v7.app.AppCompatActivity {
         this.tabAdapter = new FragmentTabAdapter(getSupportFragmentManager());
 
         this.tabAdapter.addFragment(new FavoriteWordFragment(), this.getResources().getString(R.string.word_favorite));
-        this.tabAdapter.addFragment(new FavoriteFragment(), this.getResources().getString(R.string.kanji_favorite));
+        this.tabAdapter.addFragment(new FavoriteKanjiFragment(), this.getResources().getString(R.string.kanji_favorite));
         this.tabAdapter.addFragment(new GrammarFavoriteFragment(), this.getResources().getString(R.string.grammar_favorite));
 
         // The adapter is set before setupWithViewPager runs in onCreate, so the tab bar can read

@@ -29,7 +29,7 @@ public class DrawAnimateView extends View {
     private Canvas canvas;
     private Paint strokePaint;
     private Paint bitmapPaint;
-    private OnSelectionChangedListener listener;
+    private OnDrawingChangeListener listener;
 
     private final int colorGray = 0xffaaaaaa;
     private final int colorBlack = Color.BLACK;
@@ -106,7 +106,7 @@ public class DrawAnimateView extends View {
 
         // Notify state change
         if (listener != null) {
-            listener.onSelectionChanged(currentIndex, oldState, newState);
+            listener.onDrawingChange(currentIndex, oldState, newState);
         }
     }
 
@@ -365,7 +365,7 @@ public class DrawAnimateView extends View {
         }
     }
 
-    public void setOnDrawingChange(OnSelectionChangedListener listener) {
+    public void setOnDrawingChange(OnDrawingChangeListener listener) {
         this.listener = listener;
     }
 

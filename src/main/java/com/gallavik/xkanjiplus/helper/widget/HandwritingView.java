@@ -50,8 +50,8 @@ public class HandwritingView extends LinearLayout {
     clearButton = (ImageButton) view.findViewById(R.id.handwriting_clear);
     undoButton = (ImageButton) view.findViewById(R.id.handwriting_undo);
     drawView = (DrawView) view.findViewById(R.id.handwriting_draw_view);
-    clearButton.setOnClickListener(new UndoClickListener(this));
-    undoButton.setOnClickListener(new RedoClickListener(this));
+    clearButton.setOnClickListener(new ClearClickListener(this));
+    undoButton.setOnClickListener(new UndoClickListener(this));
     drawView.setOnDrawViewChangeListener(new StrokeVisibilityListener(this));
   }
 

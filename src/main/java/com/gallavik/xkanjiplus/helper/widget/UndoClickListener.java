@@ -11,7 +11,7 @@ class UndoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Set on the clear button (HandwritingView); clicking makes drawView run clear.
-        owner.drawView.clear();
+        // Set on the undo button (HandwritingView); clicking makes drawView run undo.
+        owner.drawView.undo();
     }
 }

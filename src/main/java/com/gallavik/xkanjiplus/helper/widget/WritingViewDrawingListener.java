@@ -1,6 +1,6 @@
 package com.gallavik.xkanjiplus.helper.widget;
 
-class WritingViewDrawingListener implements OnSelectionChangedListener {
+class WritingViewDrawingListener implements OnDrawingChangeListener {
     final WritingView view;
 
     WritingViewDrawingListener(WritingView view) {
@@ -8,9 +8,9 @@ class WritingViewDrawingListener implements OnSelectionChangedListener {
     }
 
     @Override
-    public void onSelectionChanged(int selStart, int selEnd, int mode) {
-        // Only mode 2 resets the controls; the selection bounds are ignored.
-        if (mode == 2) {
+    public void onDrawingChange(int strokeIndex, int oldState, int newState) {
+        // Only new state 2 resets the controls; the stroke index and old state are ignored.
+        if (newState == 2) {
             view.resetControls();
         }
     }

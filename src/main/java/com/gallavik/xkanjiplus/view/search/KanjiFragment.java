@@ -216,9 +216,9 @@ public class KanjiFragment extends Fragment implements View.OnClickListener,
     radicalSelection.clear();
     mode = 0;
     List<ComponentItem> components = searchEngine.getId();
-    Collections.sort(components, new ScoreComparator(this));
+    Collections.sort(components, new StrokeComparator(this));
     radicalAdapter = new RadicalAdapter(getContext(), components);
-    radicalAdapter.setOnRadicalClickListener(new SuggestionSelectListener(this));
+    radicalAdapter.setOnRadicalClickListener(new RadicalSelectListener(this));
     radicalList.setLayoutManager(new GridLayoutManager(getContext(), 6));
     SectionedAdapter sectionedAdapter = new SectionedAdapter(getContext(), radicalList,
         radicalAdapter);

@@ -130,7 +130,7 @@ public class MainWordSearchFragment extends Fragment implements View.OnClickList
   @Override
   public android.support.v4.content.Loader<List<DictEntry>> onCreateLoader(int i, Bundle bundle) {
     // The same loader is built for any id or bundle, with null args.
-    return new RadicalQueryLoader(this, getContext(), null);
+    return new WordQueryLoader(this, getContext(), null);
   }
 
 
@@ -212,7 +212,7 @@ public class MainWordSearchFragment extends Fragment implements View.OnClickList
     searchEdit.setOnFocusChangeListener(new SearchFocusListener(this));
     searchEdit.setOnEditorActionListener(new SearchEditorActionListener(this));
     handwritingView.setOnHandwritingListener(new SearchRecognitionListener(this));
-    handwritingView.setOnRecommendChosenListener(new KeyboardInputListener(this));
+    handwritingView.setOnRecommendChosenListener(new RecommendChosenListener(this));
     handwritingView.setEditText(searchEdit);
     // Set once by hand because the watcher only reacts to later changes, not to restored text.
     clearEditText.setVisibility(searchEdit.getText().toString().isEmpty() ? View.GONE : View.VISIBLE);

@@ -21,6 +21,6 @@ class PanelRecognitionListener implements OnStrokesUpdatedListener {
     Point screenSize = new Point(panel.handwritingView.getMeasuredWidth(),
         panel.handwritingView.getMeasuredHeight());
     panel.requestManager.recognize(strokes, screenSize,
-        new RecommendRecognitionCallback(this));
+        new PanelRecognitionCallback(this));
   }
 }

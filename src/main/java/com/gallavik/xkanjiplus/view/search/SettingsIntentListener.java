@@ -5,9 +5,9 @@ import android.provider.Settings;
 import android.view.View;
 
 class SettingsIntentListener implements View.OnClickListener {
-  final RecommendRecognitionCallback callback;
+  final PanelRecognitionCallback callback;
 
-  SettingsIntentListener(RecommendRecognitionCallback callback) {
+  SettingsIntentListener(PanelRecognitionCallback callback) {
     this.callback = callback;
   }
 

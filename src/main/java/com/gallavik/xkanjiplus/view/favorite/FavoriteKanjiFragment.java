@@ -7,7 +7,7 @@ import com.gallavik.xkanjiplus.viewmodel.KanjiAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class FavoriteFragment extends FavoriteBaseFragment {
+public final class FavoriteKanjiFragment extends FavoriteBaseFragment {
     @Override
     protected List loadItems() {
         // Only the first character of each stored entry is used.

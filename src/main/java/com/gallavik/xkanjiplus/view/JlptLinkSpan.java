@@ -6,22 +6,22 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 /**
- * Clicking searches by the stored JLPT position. The span is drawn black without underline so it
+ * Clicking searches by the stored JLPT level. The span is drawn black without underline so it
  * reads as ordinary text.
  */
-class KanjiLinkSpan extends ClickableSpan {
+class JlptLinkSpan extends ClickableSpan {
 
     final KanjiDetailFragment fragment;
-    final int position;
+    final int level;
 
-    KanjiLinkSpan(KanjiDetailFragment fragment, int position) {
+    JlptLinkSpan(KanjiDetailFragment fragment, int level) {
         this.fragment = fragment;
-        this.position = position;
+        this.level = level;
     }
 
     @Override
     public void onClick(View view) {
-        fragment.searchByJlpt(position);
+        fragment.searchByJlpt(level);
     }
 
     @Override

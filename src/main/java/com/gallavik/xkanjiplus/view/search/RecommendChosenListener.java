@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.gallavik.xkanjiplus.helper.widget.OnRecommendChosenListener;
 
-class KeyboardInputListener implements OnRecommendChosenListener {
+class RecommendChosenListener implements OnRecommendChosenListener {
   final MainWordSearchFragment fragment;
 
-  KeyboardInputListener(MainWordSearchFragment fragment) {
+  RecommendChosenListener(MainWordSearchFragment fragment) {
     this.fragment = fragment;
   }
 

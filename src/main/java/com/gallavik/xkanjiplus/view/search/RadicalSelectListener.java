@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.gallavik.xkanjiplus.viewmodel.OnRadicalClickListener;
 
-class SuggestionSelectListener implements OnRadicalClickListener {
+class RadicalSelectListener implements OnRadicalClickListener {
   final KanjiFragment panel;
 
-  SuggestionSelectListener(KanjiFragment panel) {
+  RadicalSelectListener(KanjiFragment panel) {
     this.panel = panel;
   }
 

@@ -5,23 +5,23 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-class KanjiWordSpan extends ClickableSpan {
+class RadicalSpan extends ClickableSpan {
 
     final KanjiDetailFragment fragment;
-    final String text;
+    final String radical;
 
-    KanjiWordSpan(KanjiDetailFragment fragment, String text) {
+    RadicalSpan(KanjiDetailFragment fragment, String radical) {
         this.fragment = fragment;
-        this.text = text;
+        this.radical = radical;
     }
 
     @Override
     public void onClick(View view) {
         // Takes the text after the first 【 and drops the last character, whatever it is: "X【abc】"
         // gives "abc". 【 must not be the last character.
-        int penIndex = text.indexOf("【");
-        if (penIndex >= 0) {
-            fragment.searchByRadical(text.substring(penIndex + 1, text.length() - 1));
+        int bracketIndex = radical.indexOf("【");
+        if (bracketIndex >= 0) {
+            fragment.searchByRadical(radical.substring(bracketIndex + 1, radical.length() - 1));
         }
     }
 

@@ -8,10 +8,10 @@ import com.gallavik.xkanjiplus.viewmodel.MainActivity;
 
 import java.util.ArrayList;
 
-class RecommendRecognitionCallback extends LookupCallback<String[]> {
+class PanelRecognitionCallback extends LookupCallback<String[]> {
   final PanelRecognitionListener owner;
 
-  RecommendRecognitionCallback(PanelRecognitionListener owner) {
+  PanelRecognitionCallback(PanelRecognitionListener owner) {
     super();
     this.owner = owner;
   }

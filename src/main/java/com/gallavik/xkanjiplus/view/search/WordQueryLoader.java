@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * Loads the word search results for the fragment's current query.
  */
-class RadicalQueryLoader extends AsyncResultLoader<List<DictEntry>> {
+class WordQueryLoader extends AsyncResultLoader<List<DictEntry>> {
 
   final MainWordSearchFragment fragment;
 
-  RadicalQueryLoader(MainWordSearchFragment fragment, Context context, List args) {
+  WordQueryLoader(MainWordSearchFragment fragment, Context context, List args) {
     super(context, args);
     this.fragment = fragment;
   }
