@@ -21,42 +21,42 @@ import java.sql.SQLException;
  */
 class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
-    private Dao<JvDictEntry, String> tagDao;
-    private Dao<VjDictEntry, String> readingDao;
-    private Dao<KanjiItem, Integer> wordDao;
-    private Dao<ComponentItem, String> grammarDao;
-    private Dao<GrammarItem, String> exampleDao;
+    private Dao<JvDictEntry, String> jvDictDao;
+    private Dao<VjDictEntry, String> vjDictDao;
+    private Dao<KanjiItem, Integer> kanjiDao;
+    private Dao<ComponentItem, String> componentDao;
+    private Dao<GrammarItem, String> grammarDao;
 
-    public DatabaseHelper(DatabaseManager databaseManager, Context cxt){
+    public DatabaseHelper(DatabaseManager databaseManager, Context context){
         // Raising this version number triggers onUpgrade, which changes nothing.
-        super(cxt, "xkanji", null, 6);
-        databaseManager.getStructure();
+        super(context, "xkanji", null, 6);
+        databaseManager.installDatabaseIfNeeded();
     }
 
     /**
      * Each DAO is created on first request and cached until close().
      */
-    public Dao<KanjiItem, Integer> getWordDao() throws SQLException {
-        if (wordDao == null) {
-            wordDao = DaoManager.createDao(getConnectionSource(), KanjiItem.class);
+    public Dao<KanjiItem, Integer> getKanjiDao() throws SQLException {
+        if (kanjiDao == null) {
+            kanjiDao = DaoManager.createDao(getConnectionSource(), KanjiItem.class);
         }
-        return wordDao;
+        return kanjiDao;
 
     }
 
-    public Dao<ComponentItem, String> getGrammarDao() throws SQLException {
+    public Dao<ComponentItem, String> getComponentDao() throws SQLException {
+        if (componentDao == null) {
+            componentDao = DaoManager.createDao(getConnectionSource(), ComponentItem.class);
+        }
+        return componentDao;
+
+    }
+
+    public Dao<GrammarItem, String> getGrammarDao() throws SQLException {
         if (grammarDao == null) {
-            grammarDao = DaoManager.createDao(getConnectionSource(), ComponentItem.class);
+            grammarDao = DaoManager.createDao(getConnectionSource(), GrammarItem.class);
         }
         return grammarDao;
-
-    }
-
-    public Dao<GrammarItem, String> getExampleDao() throws SQLException {
-        if (exampleDao == null) {
-            exampleDao = DaoManager.createDao(getConnectionSource(), GrammarItem.class);
-        }
-        return exampleDao;
 
     }
 
@@ -66,25 +66,25 @@ class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     @Override
     public void close() {
         super.close();
-        wordDao = null;
+        kanjiDao = null;
+        componentDao = null;
+        vjDictDao = null;
+        jvDictDao = null;
         grammarDao = null;
-        readingDao = null;
-        tagDao = null;
-        exampleDao = null;
     }
 
-    public Dao<JvDictEntry, String> getTagDao() throws SQLException {
-        if (tagDao == null) {
-            tagDao = DaoManager.createDao(getConnectionSource(), JvDictEntry.class);
+    public Dao<JvDictEntry, String> getJvDictDao() throws SQLException {
+        if (jvDictDao == null) {
+            jvDictDao = DaoManager.createDao(getConnectionSource(), JvDictEntry.class);
         }
-        return tagDao;
+        return jvDictDao;
     }
 
-    public Dao<VjDictEntry, String> getReadingDao() throws SQLException{
-        if (readingDao == null) {
-            readingDao = DaoManager.createDao(getConnectionSource(), VjDictEntry.class);
+    public Dao<VjDictEntry, String> getVjDictDao() throws SQLException{
+        if (vjDictDao == null) {
+            vjDictDao = DaoManager.createDao(getConnectionSource(), VjDictEntry.class);
         }
-        return readingDao;
+        return vjDictDao;
     }
 
 

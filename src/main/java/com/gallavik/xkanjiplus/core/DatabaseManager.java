@@ -120,7 +120,7 @@ public class DatabaseManager extends KanjiRepository {
     }
 
     // true when the installed database exists and has the expected version
-    private boolean getGrammar(){
+    private boolean isInstalledDatabaseCurrent(){
         boolean result=true;
         File file =context.getDatabasePath("xkanji");
         if (file.exists()) {
@@ -132,8 +132,8 @@ public class DatabaseManager extends KanjiRepository {
             }catch (SQLiteException e){}
 
             if (db != null) {
-                // Version 6 is the only accepted one; any other version makes getStructure copy
-                // the asset again.
+                // Version 6 is the only accepted one; any other version makes installDatabaseIfNeeded
+                // copy the asset again.
                 if(db.getVersion()!=6) {
                     result=false;
                 }
@@ -148,10 +148,10 @@ public class DatabaseManager extends KanjiRepository {
     }
 
     /**
-     * Copies the bundled xkanji.db asset to the database path whenever getGrammar returns false.
+     * Copies the bundled xkanji.db asset to the database path whenever isInstalledDatabaseCurrent returns false.
      */
-    final void getStructure() {
-        if(!getGrammar()){
+    final void installDatabaseIfNeeded() {
+        if(!isInstalledDatabaseCurrent()){
             AssetCopier.copy(context, "xkanji.db", context.getDatabasePath("xkanji"),false);
         }
     }
@@ -227,7 +227,7 @@ public class DatabaseManager extends KanjiRepository {
     public GrammarItem getGrammarById(int id){
         GrammarItem result=null;
         try {
-            Dao<GrammarItem, String> dao=daoProvider.getExampleDao();
+            Dao<GrammarItem, String> dao=daoProvider.getGrammarDao();
             QueryBuilder<GrammarItem, String> queryBuilder=dao.queryBuilder();
             queryBuilder.where().eq("id", id);
             result=dao.queryForFirst(queryBuilder.prepare());
@@ -254,10 +254,10 @@ public class DatabaseManager extends KanjiRepository {
     }
 
     @Override
-    public List<ComponentItem> getId() {
+    public List<ComponentItem> getAllComponents() {
         List<ComponentItem> routines = null;
         try {
-            Dao<ComponentItem, String> dao = daoProvider.getGrammarDao();
+            Dao<ComponentItem, String> dao = daoProvider.getComponentDao();
             routines = dao.queryForAll();
         } catch (java.sql.SQLException e) {
             e.printStackTrace();
@@ -272,7 +272,7 @@ public class DatabaseManager extends KanjiRepository {
         depending on the detected input type
      */
     private List<KanjiItem> queryKanjiByInput(String inputRaw) throws java.sql.SQLException {
-        Dao<KanjiItem, Integer> kanjiDao=daoProvider.getWordDao();
+        Dao<KanjiItem, Integer> kanjiDao=daoProvider.getKanjiDao();
         List<KanjiItem> models = null;
 
         inputRaw=inputRaw.trim();
@@ -367,7 +367,7 @@ public class DatabaseManager extends KanjiRepository {
     }
 
     @Override
-    public List<KanjiItem> setStructure(String searchString) {
+    public List<KanjiItem> searchKanji(String searchString) {
         List<KanjiItem> models=null;
         try {
             // null input gives an empty list, and SQL errors also give an empty list, never null.
@@ -391,8 +391,8 @@ public class DatabaseManager extends KanjiRepository {
             results=new ArrayList<KanjiItem>();
         }else {
             try {
-                Dao<ComponentItem,String> gramDao=daoProvider.getGrammarDao();
-                QueryBuilder queryBuilder = gramDao.queryBuilder();
+                Dao<ComponentItem,String> componentDao=daoProvider.getComponentDao();
+                QueryBuilder queryBuilder = componentDao.queryBuilder();
                 Where<ComponentItem,String> where = queryBuilder.where();
                 for (String s : radicals) {
                     where.eq("radical", s);
@@ -400,7 +400,7 @@ public class DatabaseManager extends KanjiRepository {
                 where.or(radicals.size());
                 // Returns one row per radical found; a radical with no row does not narrow the
                 // result.
-                List<ComponentItem> queried = gramDao.query(queryBuilder.prepare());
+                List<ComponentItem> queried = componentDao.query(queryBuilder.prepare());
                 List<Character> matched = new ArrayList<>();
                 List<Character> temp;
                 String componentsString;
@@ -467,7 +467,7 @@ public class DatabaseManager extends KanjiRepository {
             results=new ArrayList<KanjiItem>();
         }else {
             try {
-                Dao<KanjiItem, Integer> dao=daoProvider.getWordDao();
+                Dao<KanjiItem, Integer> dao=daoProvider.getKanjiDao();
                 QueryBuilder<KanjiItem, Integer> queryBuilder=dao.queryBuilder();
                 Where<KanjiItem, Integer> where = queryBuilder.where();
                 for (String s : filtered) {
@@ -502,7 +502,7 @@ public class DatabaseManager extends KanjiRepository {
     public List<KanjiItem> getKanjiByJlpt(int level) {
         List<KanjiItem> routines = null;
         try {
-            Dao<KanjiItem, Integer> dao = daoProvider.getWordDao();
+            Dao<KanjiItem, Integer> dao = daoProvider.getKanjiDao();
             routines = dao.queryForEq("jlpt", level);
         } catch (java.sql.SQLException e) {
             e.printStackTrace();
@@ -512,10 +512,10 @@ public class DatabaseManager extends KanjiRepository {
     }
 
     @Override
-    public KanjiItem setDescription(String kanji) {
+    public KanjiItem getKanji(String kanji) {
         KanjiItem result=null;
         try {
-            Dao<KanjiItem, Integer> dao=daoProvider.getWordDao();
+            Dao<KanjiItem, Integer> dao=daoProvider.getKanjiDao();
             QueryBuilder<KanjiItem, Integer> queryBuilder=dao.queryBuilder();
             queryBuilder.where().eq("kanji", kanji);
             result=dao.queryForFirst(queryBuilder.prepare());
@@ -536,10 +536,10 @@ public class DatabaseManager extends KanjiRepository {
     }
 
     @Override
-    public List<GrammarItem> setNote(String grammar) {
+    public List<GrammarItem> searchGrammar(String grammar) {
         List<GrammarItem> results=null;
         try {
-            Dao<GrammarItem, String> dao=daoProvider.getExampleDao();
+            Dao<GrammarItem, String> dao=daoProvider.getGrammarDao();
             boolean englishInput=true;
             // Any kana or kanji character switches to a structure search; otherwise the text is
             // treated as romaji or English.
@@ -586,10 +586,10 @@ public class DatabaseManager extends KanjiRepository {
     }
 
     @Override
-    public GrammarItem setExamples(String grammar) {
+    public GrammarItem getGrammarByText(String grammar) {
         GrammarItem result=null;
         try {
-            Dao<GrammarItem,String> dao=daoProvider.getExampleDao();
+            Dao<GrammarItem,String> dao=daoProvider.getGrammarDao();
             QueryBuilder<GrammarItem, String> queryBuilder=dao.queryBuilder();
             // Exact grammar match; unlike getGrammarById, nothing is decrypted here.
             queryBuilder.where().eq("grammar", grammar);
@@ -604,8 +604,8 @@ public class DatabaseManager extends KanjiRepository {
     public List<DictEntry> searchWords(String inputRaw) {
         LinkedHashSet<DictEntry> dictModels=new LinkedHashSet<DictEntry>();
         try {
-            Dao<VjDictEntry,String> phraseDao=daoProvider.getReadingDao();
-            Dao<JvDictEntry,String> wordDao=daoProvider.getTagDao();
+            Dao<VjDictEntry,String> phraseDao=daoProvider.getVjDictDao();
+            Dao<JvDictEntry,String> wordDao=daoProvider.getJvDictDao();
 
             inputRaw=inputRaw.trim();
 
@@ -671,12 +671,12 @@ public class DatabaseManager extends KanjiRepository {
     public DictEntry getWord(String keyword) {
         DictEntry result=null;
         try {
-            Dao<JvDictEntry,String> dao=daoProvider.getTagDao();
+            Dao<JvDictEntry,String> dao=daoProvider.getJvDictDao();
             QueryBuilder<JvDictEntry,String> queryBuilder=dao.queryBuilder();
             queryBuilder.where().eq("keyword", keyword);
             result=dao.queryForFirst(queryBuilder.prepare());
             if (result==null){
-                Dao<VjDictEntry,String> phraseDao=daoProvider.getReadingDao();
+                Dao<VjDictEntry,String> phraseDao=daoProvider.getVjDictDao();
                 QueryBuilder<VjDictEntry,String> phraseQueryBuilder=phraseDao.queryBuilder();
                 phraseQueryBuilder.where().eq("keyword", keyword);
                 result=phraseDao.queryForFirst(phraseQueryBuilder.prepare());

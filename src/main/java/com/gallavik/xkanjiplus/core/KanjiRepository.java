@@ -14,9 +14,9 @@ public abstract class KanjiRepository {
 
     public abstract GrammarItem getGrammarById(int id);
 
-    public abstract List<ComponentItem> getId();
+    public abstract List<ComponentItem> getAllComponents();
 
-    public abstract List<KanjiItem> setStructure(String searchString);
+    public abstract List<KanjiItem> searchKanji(String searchString);
 
     public abstract List<KanjiItem> searchKanjiByRadicals(List<String> radicals);
 
@@ -26,11 +26,11 @@ public abstract class KanjiRepository {
 
     public abstract List<KanjiItem> getKanjiByJlpt(int level);
 
-    public abstract KanjiItem setDescription(String kanji);
+    public abstract KanjiItem getKanji(String kanji);
 
-    public abstract List<GrammarItem> setNote(String grammar);
+    public abstract List<GrammarItem> searchGrammar(String grammar);
 
-    public abstract GrammarItem setExamples(String grammar);
+    public abstract GrammarItem getGrammarByText(String grammar);
 
     public abstract List<DictEntry> searchWords(String inputRaw);
 

@@ -58,12 +58,12 @@ public class CameraController {
     }
 
     public void takePicture(Camera.ShutterCallback shutter,
-                            Camera.PictureCallback preview,
+                            Camera.PictureCallback raw,
                             Camera.PictureCallback jpeg){
         // Ignored unless previewing, so a repeat call while a picture is pending does nothing.
         if (state == PREVIEW){
             setState(PICTURE);
-            camera.takePicture(shutter, preview, jpeg);
+            camera.takePicture(shutter, raw, jpeg);
         }
     }
 

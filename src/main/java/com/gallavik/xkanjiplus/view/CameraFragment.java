@@ -104,8 +104,8 @@ public class CameraFragment extends Fragment implements Camera.PictureCallback,
     protected void setupResultList(RecyclerView recycler) { }
 
     @Override
-    public void onItemClick(View view, int position, Bundle options) {
-        ((MainActivity) getActivity()).onNavigate(view, position, options);
+    public void onItemClick(View view, int action, Bundle options) {
+        ((MainActivity) getActivity()).onNavigate(view, action, options);
     }
 
     @Override

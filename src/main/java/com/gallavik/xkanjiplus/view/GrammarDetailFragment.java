@@ -90,8 +90,8 @@ public class GrammarDetailFragment extends Fragment implements ItemClickListener
     }
 
     @Override
-    public void onItemClick(View view, int position, Bundle options) {
-        ((GrammarDetailActivity)getActivity()).onItemAction(view, position, options);
+    public void onItemClick(View view, int action, Bundle options) {
+        ((GrammarDetailActivity)getActivity()).onItemAction(view, action, options);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class GrammarDetailFragment extends Fragment implements ItemClickListener
         // respond to option item
         switch (item.getItemId()) {
             case (android.R.id.home): {
-                // Up/home is forwarded to the host as position 1 with no view and no options.
+                // Up/home is forwarded to the host as action 1 with no view and no options.
                 onItemClick(null, 1, null);
                 break;
             }

@@ -8,5 +8,5 @@ import android.view.View;
  */
 public interface ItemClickListener {
 
-    void onItemClick(View viewSelected, int position, Bundle options);
+    void onItemClick(View viewSelected, int action, Bundle options);
 }

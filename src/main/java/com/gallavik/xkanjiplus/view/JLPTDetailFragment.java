@@ -31,8 +31,8 @@ public class JLPTDetailFragment extends Fragment implements ItemClickListener {
     JlptKanjiAdapter adapter;
 
     @Override
-    public void onItemClick(View view, int position, Bundle options) {
-        ((JLPTDetailActivity)getActivity()).onItemClick(view, position, options);
+    public void onItemClick(View view, int action, Bundle options) {
+        ((JLPTDetailActivity)getActivity()).onItemClick(view, action, options);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class JLPTDetailFragment extends Fragment implements ItemClickListener {
         boolean success = true;
         switch (item.getItemId()) {
             case (android.R.id.home): {
-                // Up/home is forwarded to the host as position 1, the same as the other detail
+                // Up/home is forwarded to the host as action 1, the same as the other detail
                 // fragments.
                 onItemClick(null, 1, null);
                 break;

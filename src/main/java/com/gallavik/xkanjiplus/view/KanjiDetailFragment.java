@@ -58,8 +58,8 @@ public class KanjiDetailFragment extends Fragment implements ItemClickListener {
     }
 
     @Override
-    public void onItemClick(View view, int position, Bundle options) {
-        ((KanjiDetailActivity)getActivity()).onItemAction(view, position, options);
+    public void onItemClick(View view, int action, Bundle options) {
+        ((KanjiDetailActivity)getActivity()).onItemAction(view, action, options);
     }
 
     /**
@@ -174,7 +174,7 @@ public class KanjiDetailFragment extends Fragment implements ItemClickListener {
         super.onCreate(savedInstanceState);
         String kanjiText = getActivity().getIntent().getExtras().getString("kanji");
         KanjiDetailActivity host = (KanjiDetailActivity) getActivity();
-        kanji = host.getActivityHelper().setDescription(kanjiText);
+        kanji = host.getActivityHelper().getKanji(kanjiText);
 
         ((KanjiDetailActivity)getActivity()).getActivityTracker().recordView(kanji.getKanji(), 1);
 

@@ -96,8 +96,8 @@ public class WordDetailFragment extends Fragment implements ItemClickListener, R
     }
 
     @Override
-    public void onItemClick(View view, int position, Bundle options) {
-        ((WordDetailActivity) getActivity()).onNavigate(view, position, options);
+    public void onItemClick(View view, int action, Bundle options) {
+        ((WordDetailActivity) getActivity()).onNavigate(view, action, options);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class WordDetailFragment extends Fragment implements ItemClickListener, R
         // currentWord is used unchecked from here on.
         String s = getActivity().getIntent().getExtras().getString("word");
         currentWord = ((WordDetailActivity) getActivity()).getDataHelper().getWord(s);
-        ((WordDetailActivity) getActivity()).getViewHelper().recordView(currentWord.getKeyword(), 3);
+        ((WordDetailActivity) getActivity()).getActivityTracker().recordView(currentWord.getKeyword(), 3);
         Analytics.getInstance().getTracker(AnalyticsTarget.APP)
                 .send(new HitBuilders.EventBuilder()
                         .setCategory("word")
@@ -176,8 +176,8 @@ public class WordDetailFragment extends Fragment implements ItemClickListener, R
                 // The favorite case breaks to the super call, while home returns true directly.
                 break;
             case android.R.id.home:
-                // Up navigation reuses the activity's list click path, with a null view, position
-                // 1 and no options.
+                // Up navigation reuses the activity's list click path, with a null view, action 1
+                // and no options.
                 onItemClick(null, 1, null);
                 return true;
         }
@@ -197,7 +197,7 @@ public class WordDetailFragment extends Fragment implements ItemClickListener, R
         getView().requestFocus();
         getView().setOnKeyListener(new WordBackKeyListener(this));
 
-        favoriteManager = ((WordDetailActivity) getActivity()).getViewHelper();
+        favoriteManager = ((WordDetailActivity) getActivity()).getActivityTracker();
         wordRepository = ((WordDetailActivity) getActivity()).getDataHelper();
 
         toolbar.setTitle(currentWord.getKeyword());

@@ -29,15 +29,15 @@ public class CollectionActivity extends android.support.v7.app.AppCompatActivity
     private FragmentTabAdapter tabAdapter;
     private ActivityTracker activityTracker;
 
-    private void bindTabListener(TabLayout viewPager, ViewPager tabLayout) {
-        viewPager.setOnTabSelectedListener(new TabColorListener(this, tabLayout));
+    private void bindTabListener(TabLayout tabLayout, ViewPager viewPager) {
+        tabLayout.setOnTabSelectedListener(new TabColorListener(this, viewPager));
     }
 
     /**
      * Page order fixes the tab indices: 0 words, 1 kanji, 2 grammar. This matches both the
      * CollectionFragment argument and "tab-index".
      */
-    private void setupTabs(ViewPager tabLayout) {
+    private void setupTabs(ViewPager viewPager) {
 
         this.tabAdapter = new FragmentTabAdapter(getSupportFragmentManager());
 
@@ -47,7 +47,7 @@ public class CollectionActivity extends android.support.v7.app.AppCompatActivity
 
         // The adapter is set before setupWithViewPager runs in onCreate, so the tab bar can build
         // its tabs from these page titles.
-        tabLayout.setAdapter(this.tabAdapter);
+        viewPager.setAdapter(this.tabAdapter);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -93,21 +93,20 @@ public class CollectionActivity extends android.support.v7.app.AppCompatActivity
         getSupportActionBar().setHomeAsUpIndicator(android.support.v4.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.ic_close_white_24dp, null));
         appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
 
-        // Here tabLayout holds the ViewPager, and viewPager below holds the TabLayout.
-        final ViewPager tabLayout = (ViewPager) findViewById(R.id.navigate_tabbar_viewpager);
-        this.setupTabs(tabLayout);
+        final ViewPager viewPager = (ViewPager) findViewById(R.id.navigate_tabbar_viewpager);
+        this.setupTabs(viewPager);
 
-        final TabLayout viewPager = (TabLayout) findViewById(R.id.navigate_tabbar);
-        viewPager.setupWithViewPager(tabLayout);
+        final TabLayout tabLayout = (TabLayout) findViewById(R.id.navigate_tabbar);
+        tabLayout.setupWithViewPager(viewPager);
 
         // This is bound after setupWithViewPager so that the setup call cannot overwrite it. The
         // listener is handed the pager so it can turn pages.
-        this.bindTabListener(viewPager, tabLayout);
+        this.bindTabListener(tabLayout, viewPager);
         // getExtras() is null when the intent has no extras, so callers must pass a bundle. A
         // missing key falls back to the first tab.
         int tabIndex = this.getIntent().getExtras().getInt("tab-index", 0);
         // ViewPager clamps out-of-range indices, so -1 opens tab 0 and 5 opens tab 2.
-        tabLayout.setCurrentItem(tabIndex);
+        viewPager.setCurrentItem(tabIndex);
 
     }
 

@@ -32,14 +32,14 @@ public class FavoriteActivity extends android.support.v7.app.AppCompatActivity {
     private FragmentTabAdapter tabAdapter;
     private ActivityTracker activityTracker;
 
-    private void bindTabListener(TabLayout viewPager, ViewPager tabLayout) {
-        viewPager.setOnTabSelectedListener(new FavoritePageListener(this, tabLayout));
+    private void bindTabListener(TabLayout tabLayout, ViewPager viewPager) {
+        tabLayout.setOnTabSelectedListener(new FavoritePageListener(this, viewPager));
     }
 
     /**
      * Page order fixes the indices that "tab-index" selects: 0 words, 1 kanji, 2 grammar.
      */
-    private void setupTabs(ViewPager tabLayout) {
+    private void setupTabs(ViewPager viewPager) {
 
         this.tabAdapter = new FragmentTabAdapter(getSupportFragmentManager());
 
@@ -49,7 +49,7 @@ public class FavoriteActivity extends android.support.v7.app.AppCompatActivity {
 
         // The adapter is set before setupWithViewPager runs in onCreate, so the tab bar can read
         // the page titles.
-        tabLayout.setAdapter(this.tabAdapter);
+        viewPager.setAdapter(this.tabAdapter);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -95,19 +95,19 @@ public class FavoriteActivity extends android.support.v7.app.AppCompatActivity {
         getSupportActionBar().setHomeAsUpIndicator(android.support.v4.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.ic_close_white_24dp, null));
         appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
 
-        final ViewPager tabLayout = (ViewPager) findViewById(R.id.navigate_tabbar_viewpager);
-        this.setupTabs(tabLayout);
+        final ViewPager viewPager = (ViewPager) findViewById(R.id.navigate_tabbar_viewpager);
+        this.setupTabs(viewPager);
 
-        final TabLayout viewPager = (TabLayout) findViewById(R.id.navigate_tabbar);
-        viewPager.setupWithViewPager(tabLayout);
+        final TabLayout tabLayout = (TabLayout) findViewById(R.id.navigate_tabbar);
+        tabLayout.setupWithViewPager(viewPager);
 
         // This is bound after setupWithViewPager so that the setup call cannot overwrite it. The
         // pager is passed in so tab taps still turn pages.
-        this.bindTabListener(viewPager, tabLayout);
+        this.bindTabListener(tabLayout, viewPager);
         // A bundle is required here. A missing key gives tab 0, and out-of-range values are
         // clamped by ViewPager.
         int tabIndex = this.getIntent().getExtras().getInt("tab-index", 0);
-        tabLayout.setCurrentItem(tabIndex);
+        viewPager.setCurrentItem(tabIndex);
 
     }
 

@@ -33,14 +33,14 @@ public class HistoryActivity extends android.support.v7.app.AppCompatActivity {
     private FragmentTabAdapter tabAdapter;
     private ActivityTracker activityTracker;
 
-    private void bindTabListener(TabLayout viewPager, ViewPager tabLayout) {
-        viewPager.setOnTabSelectedListener(new HistoryPageListener(this, tabLayout));
+    private void bindTabListener(TabLayout tabLayout, ViewPager viewPager) {
+        tabLayout.setOnTabSelectedListener(new HistoryPageListener(this, viewPager));
     }
 
     /**
      * Page order fixes the "tab-index" values: 0 words, 1 kanji, 2 grammar.
      */
-    private void setupTabs(ViewPager tabLayout) {
+    private void setupTabs(ViewPager viewPager) {
 
         this.tabAdapter = new FragmentTabAdapter(getSupportFragmentManager());
 
@@ -50,7 +50,7 @@ public class HistoryActivity extends android.support.v7.app.AppCompatActivity {
 
         // The adapter must be set before setupWithViewPager so the tab bar can take its titles
         // from these pages.
-        tabLayout.setAdapter(this.tabAdapter);
+        viewPager.setAdapter(this.tabAdapter);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -96,19 +96,19 @@ public class HistoryActivity extends android.support.v7.app.AppCompatActivity {
         getSupportActionBar().setHomeAsUpIndicator(android.support.v4.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.ic_close_white_24dp, null));
         appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
 
-        final ViewPager tabLayout = (ViewPager) findViewById(R.id.navigate_tabbar_viewpager);
-        this.setupTabs(tabLayout);
+        final ViewPager viewPager = (ViewPager) findViewById(R.id.navigate_tabbar_viewpager);
+        this.setupTabs(viewPager);
 
-        final TabLayout viewPager = (TabLayout) findViewById(R.id.navigate_tabbar);
-        viewPager.setupWithViewPager(tabLayout);
+        final TabLayout tabLayout = (TabLayout) findViewById(R.id.navigate_tabbar);
+        tabLayout.setupWithViewPager(viewPager);
 
         // This is bound after setupWithViewPager so that the setup call cannot overwrite it. The
         // listener gets the pager to turn pages.
-        this.bindTabListener(viewPager, tabLayout);
+        this.bindTabListener(tabLayout, viewPager);
         // getExtras() must be non-null. A missing key gives tab 0, and ViewPager clamps values
         // outside 0 to 2.
         int tabIndex = this.getIntent().getExtras().getInt("tab-index", 0);
-        tabLayout.setCurrentItem(tabIndex);
+        viewPager.setCurrentItem(tabIndex);
     }
 
     @Override

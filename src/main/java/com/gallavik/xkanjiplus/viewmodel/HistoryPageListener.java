@@ -17,31 +17,31 @@ class HistoryPageListener extends TabLayout.ViewPagerOnTabSelectedListener {
      * selections fade over 500 ms.
      */
     public int duration = 0;
-    int color;
+    int currentColor;
 
     final HistoryActivity activity;
 
     HistoryPageListener(HistoryActivity activity, ViewPager pager) {
         super(pager);
         this.activity = activity;
-        color = activity.getResources().getColor(R.color.material_indigo_500);
+        currentColor = activity.getResources().getColor(R.color.material_indigo_500);
     }
 
-    private void transitionColor(int fromColor, int toColor) {
+    private void transitionColor(int statusBarColor, int appBarColor) {
         ColorDrawable[] colors = new ColorDrawable[2];
-        // The fade starts from the last target colour, not from fromColor, so it continues from
-        // what the app bar currently shows.
-        colors[0] = new ColorDrawable(color);
-        colors[1] = new ColorDrawable(toColor);
+        // The fade starts from the last target colour, so it continues from what the app bar
+        // currently shows.
+        colors[0] = new ColorDrawable(currentColor);
+        colors[1] = new ColorDrawable(appBarColor);
         TransitionDrawable trans = new TransitionDrawable(colors);
 
         activity.appBarLayout.setBackground(trans);
         trans.startTransition(duration);
 
-        // fromColor goes only to the status bar, while the app bar fades to toColor.
-        activity.setStatusBarColor(fromColor);
+        // statusBarColor goes only to the status bar, while the app bar fades to appBarColor.
+        activity.setStatusBarColor(statusBarColor);
 
-        color = toColor;
+        currentColor = appBarColor;
         if (duration == 0) {
             duration = 500;
         }

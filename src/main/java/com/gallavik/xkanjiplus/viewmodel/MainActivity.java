@@ -41,7 +41,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
     AppBarLayout appBarLayout;
 
     private KanjiRepository dataHelper;
-    private ActivityTracker viewHelper;
+    private ActivityTracker activityTracker;
     private RequestManager requestManager;
 
 
@@ -80,8 +80,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
         }
     }
 
-    private void startViewHelper() {
-        viewHelper.start();
+    private void startActivityTracker() {
+        activityTracker.start();
     }
 
     /**
@@ -91,7 +91,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
     private void initHelpers() {
         requestManager = new RequestManager(this);
         dataHelper = new DatabaseManager(this);
-        viewHelper = new ActivityTracker(this);
+        activityTracker = new ActivityTracker(this);
     }
 
     /**
@@ -207,8 +207,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
         OcrReader.prepareTrainingData(this);
 
         initHelpers();
-        // viewHelper is only assigned in initHelpers, so this call must come after it.
-        startViewHelper();
+        // activityTracker is only assigned in initHelpers, so this call must come after it.
+        startActivityTracker();
 
         setContentView(R.layout.activity_main);
 

@@ -1,10 +1,10 @@
 package com.gallavik.xkanjiplus.viewmodel;
 
 /**
- * rank is not set by the constructor and starts at 0.
+ * sectionedPosition is not set by the constructor and starts at 0.
  */
 public class RadicalSection {
-    int rank;
+    int sectionedPosition;
     int position;
     CharSequence title;
 

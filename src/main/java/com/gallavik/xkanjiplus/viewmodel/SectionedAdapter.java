@@ -105,8 +105,8 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		for (RadicalSection section : sections) {
 			// Each earlier header pushes later rows down by one, which is why sections must be
 			// sorted first. Example: sections at 0 and 5 get headers at 0 and 6.
-			section.rank = section.position + offset;
-			headers.append(section.rank, section);
+			section.sectionedPosition = section.position + offset;
+			headers.append(section.sectionedPosition, section);
 			offset++;
 		}
 
@@ -137,7 +137,7 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		}
 		int offset = 0;
 		for (int i = 0; i < headers.size(); i++) {
-			if (headers.valueAt(i).rank <= position) {
+			if (headers.valueAt(i).sectionedPosition <= position) {
 				offset--;
 			} else {
 				// SparseArray keeps keys ascending, so the first header past position ends the

@@ -20,7 +20,7 @@ import com.gallavik.xkanjiplus.core.KanjiRepository;
 public class WordDetailActivity extends android.support.v7.app.AppCompatActivity {
 
     private KanjiRepository dataHelper;
-    private ActivityTracker viewHelper;
+    private ActivityTracker activityTracker;
 
     /**
      * overridePendingTransition comes after finish() so the slide animation applies to leaving
@@ -66,8 +66,8 @@ public class WordDetailActivity extends android.support.v7.app.AppCompatActivity
         return dataHelper;
     }
 
-    public ActivityTracker getViewHelper() {
-        return viewHelper;
+    public ActivityTracker getActivityTracker() {
+        return activityTracker;
     }
 
     @Override
@@ -76,7 +76,7 @@ public class WordDetailActivity extends android.support.v7.app.AppCompatActivity
         // Both helpers are created before setContentView, so fragments attached while the layout
         // inflates get non-null values from the getters.
         this.dataHelper = new DatabaseManager(this);
-        this.viewHelper = new ActivityTracker(this);
+        this.activityTracker = new ActivityTracker(this);
 
         setContentView(R.layout.activity_word_detail);
         Toolbar toolbar = (Toolbar) findViewById(R.id.word_app_bar);

@@ -48,7 +48,7 @@ public class CollectionFragment extends CollectionBaseFragment implements Action
 
     @Override
     protected List loadItems() {
-        return wordRepository.getCollection(getCollectionType());
+        return activityTracker.getCollection(getCollectionType());
     }
 
     @Override
@@ -102,7 +102,7 @@ public class CollectionFragment extends CollectionBaseFragment implements Action
                 adapter.notifyDataSetChanged();
 
                 Log.d("CollectionFrag", "remove:" + Arrays.toString(indexes.toArray(new Integer[indexes.size()])));
-                wordRepository.removeFromCollection(getCollectionType(), indexes);
+                activityTracker.removeFromCollection(getCollectionType(), indexes);
 
                 actionMode.finish();
                 return true;

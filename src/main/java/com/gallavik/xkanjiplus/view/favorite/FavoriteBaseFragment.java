@@ -25,7 +25,7 @@ import java.util.List;
  */
 public abstract class FavoriteBaseFragment extends Fragment implements ItemClickListener {
     protected List items;
-    protected ActivityTracker wordRepository;
+    protected ActivityTracker activityTracker;
     protected KanjiRepository kanjiRepository;
     protected RecyclerView.Adapter adapter;
 
@@ -34,8 +34,8 @@ public abstract class FavoriteBaseFragment extends Fragment implements ItemClick
     protected abstract void setupAdapter(RecyclerView recyclerView);
 
     @Override
-    public void onItemClick(View view, int position, Bundle extra) {
-        ((FavoriteActivity) getActivity()).onItemAction(view, position, extra);
+    public void onItemClick(View view, int action, Bundle extra) {
+        ((FavoriteActivity) getActivity()).onItemAction(view, action, extra);
     }
 
     @Override
@@ -50,7 +50,7 @@ public abstract class FavoriteBaseFragment extends Fragment implements ItemClick
         boolean handled = true;
         switch (item.getItemId()) {
             case android.R.id.home:
-                // Home is passed to the activity as an item click with a null view, position 1 and
+                // Home is passed to the activity as an item click with a null view, action 1 and
                 // no extra.
                 onItemClick(null, 1, null);
                 break;
@@ -75,7 +75,7 @@ public abstract class FavoriteBaseFragment extends Fragment implements ItemClick
         // Both repositories are fetched before setupAdapter and the load task, because loadItems
         // reads them.
         kanjiRepository = ((FavoriteActivity) getActivity()).getActivityHelper();
-        wordRepository = ((FavoriteActivity) getActivity()).getActivityTracker();
+        activityTracker = ((FavoriteActivity) getActivity()).getActivityTracker();
         setupAdapter(recyclerView);
 
         // Started last, so items and adapter already exist when the result arrives.

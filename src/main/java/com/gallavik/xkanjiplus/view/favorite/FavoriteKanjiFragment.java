@@ -11,7 +11,7 @@ public final class FavoriteKanjiFragment extends FavoriteBaseFragment {
     @Override
     protected List loadItems() {
         // Only the first character of each stored entry is used.
-        List<String> favKanjiIndex = wordRepository.getFavorites(1);
+        List<String> favKanjiIndex = activityTracker.getFavorites(1);
         Character[] kanjis = new Character[favKanjiIndex.size()];
         // stored order is reversed
         for (int i = 0; i < favKanjiIndex.size(); i++) {

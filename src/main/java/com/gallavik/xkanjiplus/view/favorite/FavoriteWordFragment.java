@@ -11,7 +11,7 @@ public class FavoriteWordFragment extends FavoriteBaseFragment {
 
     @Override
     protected List loadItems() {
-        List<String> favWordIndex = wordRepository.getFavorites(3);
+        List<String> favWordIndex = activityTracker.getFavorites(3);
         List words = new ArrayList<>();
         for (int i = 0; i < favWordIndex.size(); i++) {
             String wID = favWordIndex.get(i);

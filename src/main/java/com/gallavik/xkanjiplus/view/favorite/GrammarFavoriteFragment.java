@@ -11,7 +11,7 @@ public class GrammarFavoriteFragment extends FavoriteBaseFragment {
 
     @Override
     protected List loadItems() {
-        List<String> favGrammarIndex = wordRepository.getFavorites(2);
+        List<String> favGrammarIndex = activityTracker.getFavorites(2);
         List grammars = new ArrayList<>();
         for (int i = 0; i < favGrammarIndex.size(); i++) {
             // Inserting at index 0 reverses the stored order, so the newest favorite comes first.

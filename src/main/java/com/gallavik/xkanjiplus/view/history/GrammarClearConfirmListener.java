@@ -16,7 +16,7 @@ class GrammarClearConfirmListener implements MaterialDialog.SingleButtonCallback
 
     @Override
     public void onClick(MaterialDialog dialog, DialogAction which) {
-        fragment.wordRepository.clearHistory(2);
+        fragment.activityTracker.clearHistory(2);
         fragment.items.clear();
         fragment.adapter.notifyDataSetChanged();
     }

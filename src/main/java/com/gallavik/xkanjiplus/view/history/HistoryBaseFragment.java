@@ -25,7 +25,7 @@ import java.util.List;
  */
 public abstract class HistoryBaseFragment extends Fragment implements ItemClickListener {
     protected List items;
-    protected ActivityTracker wordRepository;
+    protected ActivityTracker activityTracker;
     protected KanjiRepository kanjiRepository;
     protected RecyclerView.Adapter adapter;
 
@@ -34,8 +34,8 @@ public abstract class HistoryBaseFragment extends Fragment implements ItemClickL
     protected abstract void setupAdapter(RecyclerView recyclerView);
 
     @Override
-    public void onItemClick(View view, int position, Bundle extra) {
-        ((HistoryActivity) getActivity()).onItemAction(view, position, extra);
+    public void onItemClick(View view, int action, Bundle extra) {
+        ((HistoryActivity) getActivity()).onItemAction(view, action, extra);
     }
 
     protected abstract void clearAll();
@@ -53,7 +53,7 @@ public abstract class HistoryBaseFragment extends Fragment implements ItemClickL
         boolean handled = true;
         switch (item.getItemId()) {
             case android.R.id.home:
-                // Home is passed to the activity as an item click with a null view, position 1 and
+                // Home is passed to the activity as an item click with a null view, action 1 and
                 // no extra.
                 onItemClick(null, 1, null);
                 break;
@@ -83,7 +83,7 @@ public abstract class HistoryBaseFragment extends Fragment implements ItemClickL
         // Both repositories are fetched before setupAdapter and the load task, because loadItems
         // reads them.
         kanjiRepository = ((HistoryActivity) getActivity()).getActivityHelper();
-        wordRepository = ((HistoryActivity) getActivity()).getActivityTracker();
+        activityTracker = ((HistoryActivity) getActivity()).getActivityTracker();
         setupAdapter(recyclerView);
 
         new HistoryLoadTask(this).execute();

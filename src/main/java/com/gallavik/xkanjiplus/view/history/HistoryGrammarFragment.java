@@ -13,15 +13,15 @@ public class HistoryGrammarFragment extends HistoryBaseFragment {
 
     @Override
     protected List loadItems() {
-        List<String> lPre = wordRepository.getHistory(2);
-        List grammarIDs = new ArrayList<>();
-        for (int i = 0; i < lPre.size(); i++) {
-            String strID = lPre.get(i);
+        List<String> grammarIds = activityTracker.getHistory(2);
+        List grammars = new ArrayList<>();
+        for (int i = 0; i < grammarIds.size(); i++) {
+            String strID = grammarIds.get(i);
             // Each stored ID must parse as an int. Inserting at 0 reverses the order, so IDs ["4",
             // "7"] give [grammar 7, grammar 4].
-            grammarIDs.add(0, kanjiRepository.getGrammarById(Integer.parseInt(strID)));
+            grammars.add(0, kanjiRepository.getGrammarById(Integer.parseInt(strID)));
         }
-        return grammarIDs;
+        return grammars;
     }
 
     @Override

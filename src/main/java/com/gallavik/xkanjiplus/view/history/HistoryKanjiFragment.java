@@ -14,7 +14,7 @@ public class HistoryKanjiFragment extends HistoryBaseFragment {
     @Override
     protected List loadItems() {
         // Only the first character of each stored entry is used.
-        List<String> preKanjiIndex = wordRepository.getHistory(1);
+        List<String> preKanjiIndex = activityTracker.getHistory(1);
         Character[] kanjis = new Character[preKanjiIndex.size()];
         // stored order is reversed
         for (int i = 0; i < preKanjiIndex.size(); i++) {

@@ -13,15 +13,15 @@ public class HistoryWordFragment extends HistoryBaseFragment {
 
     @Override
     protected List loadItems() {
-        List<String> lPre = wordRepository.getHistory(3);
-        List wordIDs = new ArrayList<>();
-        for (int i = 0; i < lPre.size(); i++) {
-            String strID = lPre.get(i);
+        List<String> wordIds = activityTracker.getHistory(3);
+        List words = new ArrayList<>();
+        for (int i = 0; i < wordIds.size(); i++) {
+            String strID = wordIds.get(i);
             // Inserting at index 0 reverses the stored order. IDs [a, b, c] give the words for [c,
             // b, a].
-            wordIDs.add(0, kanjiRepository.getWord(strID));
+            words.add(0, kanjiRepository.getWord(strID));
         }
-        return wordIDs;
+        return words;
     }
 
     @Override

@@ -16,7 +16,7 @@ class KanjiClearConfirmListener implements MaterialDialog.SingleButtonCallback {
 
     @Override
     public void onClick(MaterialDialog dialog, DialogAction which) {
-        fragment.wordRepository.clearHistory(1);
+        fragment.activityTracker.clearHistory(1);
         fragment.items.clear();
         fragment.adapter.notifyDataSetChanged();
     }

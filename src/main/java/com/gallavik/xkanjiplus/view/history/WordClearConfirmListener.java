@@ -15,7 +15,7 @@ class WordClearConfirmListener implements MaterialDialog.SingleButtonCallback {
 
     @Override
     public void onClick(MaterialDialog dialog, DialogAction which) {
-        fragment.wordRepository.clearHistory(3);
+        fragment.activityTracker.clearHistory(3);
         fragment.items.clear();
         fragment.adapter.notifyDataSetChanged();
     }

@@ -11,10 +11,10 @@ class BackKeyListener implements View.OnKeyListener {
   }
 
   @Override
-  public boolean onKey(View view, int i, KeyEvent keyEvent) {
+  public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
     // Back closes an open handwriting panel first and consumes the key. Otherwise it returns false
     // so back proceeds normally.
-    if (i == KeyEvent.KEYCODE_BACK) {
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
       if (fragment.handwritingView.getVisibility() == View.VISIBLE) {
         // Drawn strokes are discarded before the handwriting panel slides out.
         fragment.handwritingView.clear();

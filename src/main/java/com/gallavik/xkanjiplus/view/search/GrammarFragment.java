@@ -72,8 +72,8 @@ public class GrammarFragment extends Fragment implements TextWatcher,
   }
 
   @Override
-  public void onItemClick(View view, int pos, Bundle bundle) {
-    ((MainActivity) getActivity()).onNavigate(view, pos, bundle);
+  public void onItemClick(View view, int action, Bundle bundle) {
+    ((MainActivity) getActivity()).onNavigate(view, action, bundle);
   }
 
   @Override

@@ -21,6 +21,6 @@ class GrammarQueryLoader extends AsyncResultLoader<List<GrammarItem>> {
    */
   @Override
   public List<GrammarItem> loadInBackground() {
-    return fragment.searchRepository.setNote(fragment.query);
+    return fragment.searchRepository.searchGrammar(fragment.query);
   }
 }

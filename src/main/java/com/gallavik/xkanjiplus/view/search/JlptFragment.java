@@ -24,8 +24,8 @@ import java.util.List;
 public class JlptFragment extends Fragment implements ItemClickListener {
 
   @Override
-  public void onItemClick(View view, int pos, Bundle bundle) {
-    ((MainActivity) getActivity()).onNavigate(view, pos, bundle);
+  public void onItemClick(View view, int action, Bundle bundle) {
+    ((MainActivity) getActivity()).onNavigate(view, action, bundle);
   }
 
   @Override

@@ -149,8 +149,8 @@ public class KanjiFragment extends Fragment implements View.OnClickListener,
   }
 
   @Override
-  public void onItemClick(View view, int pos, Bundle bundle) {
-    ((MainActivity) getActivity()).onNavigate(view, pos, bundle);
+  public void onItemClick(View view, int action, Bundle bundle) {
+    ((MainActivity) getActivity()).onNavigate(view, action, bundle);
   }
 
   @Override
@@ -215,7 +215,7 @@ public class KanjiFragment extends Fragment implements View.OnClickListener,
     // A new grid starts with nothing selected, so the search goes back to text.
     radicalSelection.clear();
     mode = 0;
-    List<ComponentItem> components = searchEngine.getId();
+    List<ComponentItem> components = searchEngine.getAllComponents();
     Collections.sort(components, new StrokeComparator(this));
     radicalAdapter = new RadicalAdapter(getContext(), components);
     radicalAdapter.setOnRadicalClickListener(new RadicalSelectListener(this));

@@ -151,8 +151,8 @@ public class MainWordSearchFragment extends Fragment implements View.OnClickList
   }
 
   @Override
-  public void onItemClick(View view, int pos, Bundle bundle) {
-    ((MainActivity) getActivity()).onNavigate(view, pos, bundle);
+  public void onItemClick(View view, int action, Bundle bundle) {
+    ((MainActivity) getActivity()).onNavigate(view, action, bundle);
   }
 
   @Override
@@ -167,7 +167,7 @@ public class MainWordSearchFragment extends Fragment implements View.OnClickList
       case R.id.camera_search_btn:
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(
             Context.INPUT_METHOD_SERVICE);
-        // The keyboard is hidden before handing off to the activity with position 8 and no bundle.
+        // The keyboard is hidden before handing off to the activity with action 8 and no bundle.
         imm.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
         onItemClick(v, 8, null);
         break;

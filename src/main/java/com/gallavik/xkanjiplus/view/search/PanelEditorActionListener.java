@@ -14,11 +14,11 @@ class PanelEditorActionListener implements TextView.OnEditorActionListener {
   }
 
   @Override
-  public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+  public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
     boolean handled = false;
     // A search action hides the keyboard and drops focus. Returning true consumes it, and other
     // actions get default handling.
-    if (i == EditorInfo.IME_ACTION_SEARCH || i == EditorInfo.IME_MASK_ACTION) {
+    if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_MASK_ACTION) {
       InputMethodManager imm = (InputMethodManager) panel.getContext()
           .getSystemService(Context.INPUT_METHOD_SERVICE);
       imm.hideSoftInputFromWindow(panel.searchInput.getWindowToken(), 0);

@@ -30,7 +30,7 @@ class ResultListLoader extends AsyncResultLoader {
     List<KanjiItem> results;
     // mode 0: query by text, mode 1: query by selected radicals
     if (panel.mode == 0) {
-      results = panel.searchEngine.setStructure(panel.query);
+      results = panel.searchEngine.searchKanji(panel.query);
     } else if (panel.mode == 1) {
       results = panel.searchEngine.searchKanjiByRadicals(panel.radicalSelection);
       // An empty selection leaves radicalCandidates null rather than empty, so readers must check

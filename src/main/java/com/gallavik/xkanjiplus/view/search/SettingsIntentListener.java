@@ -14,7 +14,7 @@ class SettingsIntentListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Opens the general settings screen, request code 0.
-    Intent network = new Intent(Settings.ACTION_SETTINGS);
-    callback.owner.panel.startActivityForResult(network, 0);
+    Intent settingsIntent = new Intent(Settings.ACTION_SETTINGS);
+    callback.owner.panel.startActivityForResult(settingsIntent, 0);
   }
 }
