@@ -4,10 +4,10 @@ public class LookupKey {
     String key;
     int rank;
     final transient ActivityTracker owner;
-    public LookupKey(ActivityTracker owner,String word,int priority){
+    public LookupKey(ActivityTracker owner,String id,int type){
         this.owner=owner;
-        key=word;
-        rank=priority;
+        key=id;
+        rank=type;
     }
 
     @Override

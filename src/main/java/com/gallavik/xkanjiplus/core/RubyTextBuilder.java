@@ -18,9 +18,9 @@ public class RubyTextBuilder {
     /*
         生成 HTML Ruby 标签源码
      */
-    public static String toRubyHtml(String a, String b){
+    public static String toRubyHtml(String text, String reading){
         StringBuilder buffer = new StringBuilder();
-        LinkedList<DiffEntry> diffs = differ.diff(a, b);
+        LinkedList<DiffEntry> diffs = differ.diff(text, reading);
         for (int i = 0; i < diffs.size(); i ++){
             DiffEntry entry = diffs.get(i);
             if (entry.operation == DiffOperation.EQUAL){

@@ -91,14 +91,14 @@ public class WordExplain {
             String[] array = content.split(",|/");
             List<String> explainItem = new ArrayList<>();
             for (String word : array) {
-                String type = word.trim();
-                if (type.isEmpty())
+                String tag = word.trim();
+                if (tag.isEmpty())
                     continue;
 
                 // Tags not in the map are dropped without notice, so an all-unknown list gives an
                 // empty string.
-                if (typeMeaningMaps.containsKey(type)) {
-                    String meaning = typeMeaningMaps.get(type);
+                if (typeMeaningMaps.containsKey(tag)) {
+                    String meaning = typeMeaningMaps.get(tag);
                     // Removes repeated labels and keeps first-seen order. For example, "v5g,v5k"
                     // yields a single "động từ nhóm 1".
                     if (!explainItem.contains(meaning)) {

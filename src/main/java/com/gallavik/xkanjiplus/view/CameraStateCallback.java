@@ -19,7 +19,7 @@ class CameraStateCallback implements CameraStateListener {
     }
 
     @Override
-    public void onStateChanged(int state, int direction) {
+    public void onStateChanged(int state, int prevState) {
         switch (state) {
             case CameraController.PREVIEW:
                 fragment.shutterButton.setAlpha(1.0f);

@@ -43,8 +43,8 @@ public class JLPTDetailFragment extends Fragment implements ItemClickListener {
         super.onCreateOptionsMenu(menu, inflater);
 
         // setup action button for switching HanViet mode
-        MenuItem ITEM_SWITCH_BUTTON = menu.findItem(R.id.action_toggle_hanviet);
-        View switchButton = ITEM_SWITCH_BUTTON.getActionView();
+        MenuItem toggleItem = menu.findItem(R.id.action_toggle_hanviet);
+        View switchButton = toggleItem.getActionView();
         SwitchCompat switchCompat = (SwitchCompat)switchButton.findViewById(R.id.switch_toggle);
         // The switch lives in the menu item's action view, not the fragment layout, so it is
         // looked up there. Its listener is attached again each time the menu is rebuilt.

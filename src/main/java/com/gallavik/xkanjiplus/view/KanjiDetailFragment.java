@@ -67,12 +67,12 @@ public class KanjiDetailFragment extends Fragment implements ItemClickListener {
      * hiding runs the reverse. fillAfter is false, so the view snaps back to untransformed when
      * the animation ends.
      */
-    void animateVisibility(View animateView, View mainView, boolean isShown) {
+    void animateVisibility(View animatedView, View containerView, boolean toShow) {
         float fromY = 0.0f;
         float toY = 1.0f;
         float fromAlpha = 1.0f;
         float toAlpha = 0.3f;
-        if (isShown) {
+        if (toShow) {
             fromY = 1.0f;
             toY = 0.0f;
             fromAlpha = 0.3f;
@@ -91,15 +91,15 @@ public class KanjiDetailFragment extends Fragment implements ItemClickListener {
         set.setFillAfter(false);
 
         // hiding gets a listener for the animation's end; showing makes the views visible at once
-        if (!isShown) {
-            set.setAnimationListener(new KanjiHideAnimationListener(this, animateView, mainView));
+        if (!toShow) {
+            set.setAnimationListener(new KanjiHideAnimationListener(this, animatedView, containerView));
         } else {
             // Both views must be visible before the animation starts, or the slide-in is never
             // drawn.
-            animateView.setVisibility(View.VISIBLE);
-            mainView.setVisibility(View.VISIBLE);
+            animatedView.setVisibility(View.VISIBLE);
+            containerView.setVisibility(View.VISIBLE);
         }
-        animateView.startAnimation(set);
+        animatedView.startAnimation(set);
     }
 
     /**

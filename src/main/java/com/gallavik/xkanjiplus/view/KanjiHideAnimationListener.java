@@ -6,13 +6,13 @@ import android.view.animation.Animation;
 class KanjiHideAnimationListener implements Animation.AnimationListener {
 
     final KanjiDetailFragment fragment;
-    final View firstView;
-    final View secondView;
+    final View animatedView;
+    final View containerView;
 
-    KanjiHideAnimationListener(KanjiDetailFragment fragment, View firstView, View secondView) {
+    KanjiHideAnimationListener(KanjiDetailFragment fragment, View animatedView, View containerView) {
         this.fragment = fragment;
-        this.firstView = firstView;
-        this.secondView = secondView;
+        this.animatedView = animatedView;
+        this.containerView = containerView;
     }
 
     @Override
@@ -22,8 +22,8 @@ class KanjiHideAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // Both views become GONE only when the slide-out ends, so they stay visible and drawn
         // while it plays.
-        firstView.setVisibility(View.GONE);
-        secondView.setVisibility(View.GONE);
+        animatedView.setVisibility(View.GONE);
+        containerView.setVisibility(View.GONE);
     }
 
     @Override

@@ -6,22 +6,22 @@ import android.view.View;
 class KanjiKeyListener implements View.OnKeyListener {
 
     final KanjiDetailFragment fragment;
-    final View view;
+    final View writingLayout;
 
-    KanjiKeyListener(KanjiDetailFragment fragment, View view) {
+    KanjiKeyListener(KanjiDetailFragment fragment, View writingLayout) {
         this.fragment = fragment;
-        this.view = view;
+        this.writingLayout = writingLayout;
     }
 
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent event) {
         boolean handled = false;
         // Back is consumed only while the writing view is visible, and hides it once, on the key's
-        // release. The stored this.view, not the event's view, is animated.
+        // release.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (fragment.writingView.getVisibility() == View.VISIBLE) {
                 if (event.getAction() == KeyEvent.ACTION_UP)
-                    fragment.animateVisibility(fragment.writingView, this.view, false);
+                    fragment.animateVisibility(fragment.writingView, writingLayout, false);
                 handled = true;
             }
         }

@@ -6,17 +6,17 @@ import android.view.View;
 class KanjiTouchListener implements View.OnTouchListener {
 
     final KanjiDetailFragment fragment;
-    final View view;
+    final View writingLayout;
 
-    KanjiTouchListener(KanjiDetailFragment fragment, View view) {
+    KanjiTouchListener(KanjiDetailFragment fragment, View writingLayout) {
         this.fragment = fragment;
-        this.view = view;
+        this.writingLayout = writingLayout;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (fragment.writingView.getVisibility() == View.VISIBLE) {
-            fragment.animateVisibility(fragment.writingView, view, false);
+            fragment.animateVisibility(fragment.writingView, writingLayout, false);
         }
         return true;
     }

@@ -21,9 +21,9 @@ class RecognizeTask extends AsyncTask<Bitmap, Integer, List<KanjiItem>> {
 
     protected List<KanjiItem> recognizeBitmaps(Bitmap... bitmaps) {
         Bitmap bitmap = bitmaps[0];
-        String s = fragment.textRecognizer.recognize(bitmap).trim();
+        String text = fragment.textRecognizer.recognize(bitmap).trim();
         bitmap.recycle();
-        return fragment.queryWords(s);
+        return fragment.queryWords(text);
     }
 
     @Override

@@ -51,12 +51,13 @@ public class WordDetailFragment extends Fragment implements ItemClickListener, R
     RelativeLayout kanjiListContainer;
 
     /**
-     * secondView's visibility is the state being toggled, and firstView is the one animated. The
-     * early return means asking for the current state does not restart the animation.
+     * containerView's visibility is the state being toggled, and animatedView is the one
+     * animated. The early return means asking for the current state does not restart the
+     * animation.
      */
-    void animateToggle(View firstView, View secondView, boolean toShow) {
-        if ((secondView.getVisibility() == View.VISIBLE && toShow) ||
-                (secondView.getVisibility() == View.GONE && !toShow)) return;
+    void animateToggle(View animatedView, View containerView, boolean toShow) {
+        if ((containerView.getVisibility() == View.VISIBLE && toShow) ||
+                (containerView.getVisibility() == View.GONE && !toShow)) return;
         float fromYPosition;
         float toYPosition;
         float fromAlpha;
@@ -87,12 +88,12 @@ public class WordDetailFragment extends Fragment implements ItemClickListener, R
         // When hiding, both views stay visible for the 500 ms and become GONE in the listener.
         // When showing, they must be VISIBLE before the animation starts or nothing is drawn.
         if (!toShow) {
-            animationSet.setAnimationListener(new WordHideAnimationListener(this, firstView, secondView));
+            animationSet.setAnimationListener(new WordHideAnimationListener(this, animatedView, containerView));
         } else {
-            secondView.setVisibility(View.VISIBLE);
-            firstView.setVisibility(View.VISIBLE);
+            containerView.setVisibility(View.VISIBLE);
+            animatedView.setVisibility(View.VISIBLE);
         }
-        firstView.startAnimation(animationSet);
+        animatedView.startAnimation(animationSet);
     }
 
     @Override
@@ -120,14 +121,14 @@ public class WordDetailFragment extends Fragment implements ItemClickListener, R
         super.onCreate(savedInstanceState);
         // The launching intent must carry a "word" extra that getWord resolves, because
         // currentWord is used unchecked from here on.
-        String s = getActivity().getIntent().getExtras().getString("word");
-        currentWord = ((WordDetailActivity) getActivity()).getDataHelper().getWord(s);
+        String keyword = getActivity().getIntent().getExtras().getString("word");
+        currentWord = ((WordDetailActivity) getActivity()).getDataHelper().getWord(keyword);
         ((WordDetailActivity) getActivity()).getActivityTracker().recordView(currentWord.getKeyword(), 3);
         Analytics.getInstance().getTracker(AnalyticsTarget.APP)
                 .send(new HitBuilders.EventBuilder()
                         .setCategory("word")
                         .setAction("view")
-                        .setLabel(s)
+                        .setLabel(keyword)
                         .setValue(1)
                         .build()
                 );

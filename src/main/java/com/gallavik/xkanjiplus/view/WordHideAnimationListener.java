@@ -6,13 +6,13 @@ import android.view.animation.Animation;
 class WordHideAnimationListener implements Animation.AnimationListener {
 
     final WordDetailFragment fragment;
-    final View firstView;
-    final View secondView;
+    final View animatedView;
+    final View containerView;
 
-    WordHideAnimationListener(WordDetailFragment fragment, View firstView, View secondView) {
+    WordHideAnimationListener(WordDetailFragment fragment, View animatedView, View containerView) {
         this.fragment = fragment;
-        this.firstView = firstView;
-        this.secondView = secondView;
+        this.animatedView = animatedView;
+        this.containerView = containerView;
     }
 
     @Override
@@ -20,10 +20,10 @@ class WordHideAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // animateToggle checks secondView, so during a hide the panel still counts as visible
+        // animateToggle checks containerView, so during a hide the panel still counts as visible
         // until this runs.
-        firstView.setVisibility(View.GONE);
-        secondView.setVisibility(View.GONE);
+        animatedView.setVisibility(View.GONE);
+        containerView.setVisibility(View.GONE);
     }
 
     @Override

@@ -153,7 +153,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
         }
     }
 
-    public View getCoordinateLayout() {
+    public View getCoordinatorLayout() {
         return findViewById(R.id.coordinate_layout);
     }
 

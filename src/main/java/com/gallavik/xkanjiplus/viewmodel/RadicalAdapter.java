@@ -96,9 +96,9 @@ public class RadicalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 	 * Clears every selection and shows all radicals again; nothing is notified here either.
 	 */
 	public void resetFilter() {
-		for(RadicalItem i: items){
-			i.selected = false;
-			i.visible = true;
+		for(RadicalItem item: items){
+			item.selected = false;
+			item.visible = true;
 		}
 		this.visibleItems.clear();
 		this.visibleItems.addAll(this.items);

@@ -39,7 +39,7 @@ public class CustomScrollingViewBehaviour extends AppBarLayout.ScrollingViewBeha
 
         // This is the top before the base class moves the child. Its difference from the new top
         // is the shift to undo on each pinned view.
-        int currentIndex = child.getTop();
+        int previousTop = child.getTop();
         boolean toReturn = super.onLayoutChild(parent, child, layoutDirection);
 
         currentTop = child.getTop();
@@ -47,7 +47,7 @@ public class CustomScrollingViewBehaviour extends AppBarLayout.ScrollingViewBeha
         for (View v : dependencies) {
             // Moving by old top minus new top cancels the child's motion. For example, a child
             // moving from 200 to 150 shifts the pinned views down by 50.
-            v.offsetTopAndBottom(-currentTop + currentIndex);
+            v.offsetTopAndBottom(-currentTop + previousTop);
 
             // maxTop only grows. It holds the largest top seen and feeds the bottom margin below.
             if (currentTop > maxTop) maxTop = currentTop;
@@ -75,13 +75,13 @@ public class CustomScrollingViewBehaviour extends AppBarLayout.ScrollingViewBeha
             if (((ViewPager) child).getAdapter() instanceof FragmentTabAdapter)
                 dependencies = ((FragmentTabAdapter) ((ViewPager) child).getAdapter()).getViews();
 
-        int currentIndex = child.getTop();
+        int previousTop = child.getTop();
         boolean toReturn = super.onDependentViewChanged(parent, child, dependency);
 
         currentTop = child.getTop();
 
         for (View v : dependencies) {
-            v.offsetTopAndBottom(-currentTop + currentIndex);
+            v.offsetTopAndBottom(-currentTop + previousTop);
 
             if (currentTop > maxTop) maxTop = currentTop;
             RelativeLayout.LayoutParams params = ((RelativeLayout.LayoutParams) v.getLayoutParams());

@@ -141,25 +141,25 @@ public class DrawAnimateView extends View {
         paths.clear();
 
         for (String svgPath : svgPaths) {
-            StrokeState state = new StrokeState(this);
+            StrokeState stroke = new StrokeState(this);
 
             try {
-                state.path = parser.parse(svgPath);
+                stroke.path = parser.parse(svgPath);
             } catch (ParseException e) {
                 // A parse failure is only printed; the stroke is still measured and added.
                 e.printStackTrace();
             }
 
             // Calculate path length
-            PathMeasure measure = new PathMeasure(state.path, false);
+            PathMeasure measure = new PathMeasure(stroke.path, false);
 
             do {
                 // The stroke length is the longest contour, not the sum. onDraw uses it as the
                 // full dash length.
-                state.length = Math.max(state.length, measure.getLength());
+                stroke.length = Math.max(stroke.length, measure.getLength());
             } while(measure.nextContour());
 
-            paths.add(state);
+            paths.add(stroke);
         }
     }
 
@@ -189,8 +189,8 @@ public class DrawAnimateView extends View {
         clearCanvas();
 
         if (canvas != null) {
-            for (StrokeState state : paths)
-                canvas.drawPath(state.path, strokePaint);
+            for (StrokeState stroke : paths)
+                canvas.drawPath(stroke.path, strokePaint);
         }
 
         // Marking every stroke as shown makes the next startAnimation restart from zero.
@@ -293,13 +293,13 @@ public class DrawAnimateView extends View {
         }
 
         long timePassed = System.currentTimeMillis() - startTime;
-        StrokeState state = paths.get(currentIndex);
+        StrokeState stroke = paths.get(currentIndex);
 
         // Draw a part of path
-        float displayLength = timePassed / duration * state.length;
+        float displayLength = timePassed / duration * stroke.length;
         Paint paint = new Paint(strokePaint);
-        paint.setPathEffect(new DashPathEffect(new float[]{displayLength, state.length}, 0));
-        canvas.drawPath(state.path, paint);
+        paint.setPathEffect(new DashPathEffect(new float[]{displayLength, stroke.length}, 0));
+        canvas.drawPath(stroke.path, paint);
         postInvalidateOnAnimation();
 
         // Extend animation
@@ -307,7 +307,7 @@ public class DrawAnimateView extends View {
             return;
 
         // The finished stroke is committed to the bitmap so later frames show it from there.
-        this.canvas.drawPath(state.path, strokePaint);
+        this.canvas.drawPath(stroke.path, strokePaint);
         currentIndex++;
 
         // Re-entering state 1 resets startTime for the next stroke. After the last stroke the

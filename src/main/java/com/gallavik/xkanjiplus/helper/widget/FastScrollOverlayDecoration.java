@@ -48,11 +48,11 @@ public class FastScrollOverlayDecoration extends DividerItemDecoration {
             textPaint.setFakeBoldText(true);
             textPaint.setStyle(Paint.Style.FILL);
             // Centres horizontally by treating the glyph width as roughly textSize.
-            int textWidth = (c.getWidth() - (int) textSize) / 2;
+            int textX = (c.getWidth() - (int) textSize) / 2;
             // Ascent is negative, so this centres the glyphs vertically. With height 1000, ascent
             // -40 and descent 10, the baseline is 515.
-            int textHeight = (int)(c.getHeight() / 2 - (textPaint.descent() + textPaint.ascent()) / 2);
-            c.drawText(currentLetter.toUpperCase(), textWidth, textHeight, textPaint);
+            int textBaselineY = (int)(c.getHeight() / 2 - (textPaint.descent() + textPaint.ascent()) / 2);
+            c.drawText(currentLetter.toUpperCase(), textX, textBaselineY, textPaint);
         }
 
         //draw alphabet at the side

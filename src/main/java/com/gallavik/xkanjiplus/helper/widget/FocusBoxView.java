@@ -68,14 +68,14 @@ public class FocusBoxView extends View {
     private void detectCorner() {
         // The touch's quadrant relative to the region centre picks the corner that the whole drag
         // then moves.
-        int x = selectedRegion.left + (selectedRegion.right - selectedRegion.left) / 2;
-        int y = selectedRegion.top + (selectedRegion.bottom - selectedRegion.top) / 2;
+        int centerX = selectedRegion.left + (selectedRegion.right - selectedRegion.left) / 2;
+        int centerY = selectedRegion.top + (selectedRegion.bottom - selectedRegion.top) / 2;
 
-        if (touchX >= x && touchY >= y)
+        if (touchX >= centerX && touchY >= centerY)
             corner = Direction.DOWN_RIGHT;
-        else if (touchX >= x && touchY < y)
+        else if (touchX >= centerX && touchY < centerY)
             corner = Direction.UP_RIGHT;
-        else if (touchX < x && touchY >= y)
+        else if (touchX < centerX && touchY >= centerY)
             corner = Direction.DOWN_LEFT;
         else
             corner = Direction.UP_LEFT;

@@ -59,16 +59,16 @@ public class RubyTagHandler implements Html.TagHandler {
       baseText = "" + output.subSequence(
               output.getSpanStart(findSpan(output, RubyMarker.class)), len);
     } else {
-      RtMarker rtStart = (RtMarker) findSpan(output, RtMarker.class);
-      RubyMarker rubyStart = (RubyMarker) findSpan(output, RubyMarker.class);
+      RtMarker rtMarker = (RtMarker) findSpan(output, RtMarker.class);
+      RubyMarker rubyMarker = (RubyMarker) findSpan(output, RubyMarker.class);
 
-      int baseStart = output.getSpanStart(rtStart);
-      int start = output.getSpanStart(rubyStart);
-      output.removeSpan(rtStart);
-      output.removeSpan(rubyStart);
+      int readingStart = output.getSpanStart(rtMarker);
+      int start = output.getSpanStart(rubyMarker);
+      output.removeSpan(rtMarker);
+      output.removeSpan(rubyMarker);
       // The reading is everything written since the rt marker.
       Pair<String, String> text =
-              new Pair<>(baseText, "" + output.subSequence(baseStart, len));
+              new Pair<>(baseText, "" + output.subSequence(readingStart, len));
       // The span covers both the base and the reading characters, from the ruby start to here.
       output.setSpan(new StackedTextSpan(1, text, rubyColor), start, len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       // A fresh ruby marker lets text after </rt> inside the same <ruby> start a new pair, and
@@ -83,15 +83,15 @@ public class RubyTagHandler implements Html.TagHandler {
     if (opening) {
       output.setSpan(new RubyMarker(this), len, len, Spanned.SPAN_MARK_MARK);
     } else {
-      RubyMarker place = (RubyMarker) findSpan(output, RubyMarker.class);
-      int where = output.getSpanStart(place);
-      output.removeSpan(place);
+      RubyMarker rubyMarker = (RubyMarker) findSpan(output, RubyMarker.class);
+      int rubyStart = output.getSpanStart(rubyMarker);
+      output.removeSpan(rubyMarker);
 
       // An empty range, such as </ruby> right after </rt>, adds no span.
-      if (where != len) {
+      if (rubyStart != len) {
         Pair<String, String> text =
-                new Pair<>("" + output.subSequence(where, len), "");
-        output.setSpan(new StackedTextSpan(1, text, rubyColor), where, len,
+                new Pair<>("" + output.subSequence(rubyStart, len), "");
+        output.setSpan(new StackedTextSpan(1, text, rubyColor), rubyStart, len,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       }
     }

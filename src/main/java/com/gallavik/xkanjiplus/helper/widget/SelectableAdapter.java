@@ -68,11 +68,11 @@ public abstract class SelectableAdapter extends RecyclerView.Adapter<RecyclerVie
 
     public List<Integer> getSelectedItems() {
         // Keys come out in ascending order, because SparseBooleanArray keeps them sorted.
-        List<Integer> selectedCodes = new ArrayList<>(selectedItems.size());
+        List<Integer> selectedPositions = new ArrayList<>(selectedItems.size());
         for (int i = 0; i < selectedItems.size(); i++) {
-            selectedCodes.add(selectedItems.keyAt(i));
+            selectedPositions.add(selectedItems.keyAt(i));
         }
-        return selectedCodes;
+        return selectedPositions;
     }
 
     public boolean isSelectionMode() {

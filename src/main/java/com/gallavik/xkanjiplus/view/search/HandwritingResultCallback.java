@@ -27,7 +27,7 @@ class HandwritingResultCallback extends LookupCallback<String[]> {
   @Override
   public void onError(Throwable error) {
     Snackbar.make(
-        ((MainActivity) listener.fragment.getActivity()).getCoordinateLayout(),
+        ((MainActivity) listener.fragment.getActivity()).getCoordinatorLayout(),
         listener.fragment.getResources()
             .getString(R.string.handwriting_require_network),
         Snackbar.LENGTH_LONG)

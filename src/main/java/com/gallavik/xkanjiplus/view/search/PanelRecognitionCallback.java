@@ -21,7 +21,7 @@ class PanelRecognitionCallback extends LookupCallback<String[]> {
     // Any lookup error shows a long snackbar saying handwriting needs network, with a button that
     // opens settings.
     Snackbar.make(
-        ((MainActivity) owner.panel.getActivity()).getCoordinateLayout(),
+        ((MainActivity) owner.panel.getActivity()).getCoordinatorLayout(),
         owner.panel.getResources().getString(R.string.handwriting_require_network),
         Snackbar.LENGTH_LONG)
         .setAction(R.string.open_setting, new SettingsIntentListener(this))
