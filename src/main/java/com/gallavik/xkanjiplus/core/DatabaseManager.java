@@ -132,8 +132,8 @@ public class DatabaseManager extends KanjiRepository {
             }catch (SQLiteException e){}
 
             if (db != null) {
-                // Version 6 is the only accepted one; any other version makes installDatabaseIfNeeded
-                // copy the asset again.
+                // Version 6 is the only accepted one; any other version makes
+                // installDatabaseIfNeeded copy the asset again.
                 if(db.getVersion()!=6) {
                     result=false;
                 }
@@ -148,7 +148,8 @@ public class DatabaseManager extends KanjiRepository {
     }
 
     /**
-     * Copies the bundled xkanji.db asset to the database path whenever isInstalledDatabaseCurrent returns false.
+     * Copies the bundled xkanji.db asset to the database path whenever
+     * isInstalledDatabaseCurrent returns false.
      */
     final void installDatabaseIfNeeded() {
         if(!isInstalledDatabaseCurrent()){

@@ -83,7 +83,8 @@ public class CameraFragment extends Fragment implements Camera.PictureCallback,
     public void onClick(View view) {
         if (view.getId() == R.id.take_camera_btn) {
             if (cameraManager != null) {
-                // Only PREVIEW and state 3 react to a click, and taps in any other state are ignored.
+                // Only PREVIEW and state 3 react to a click, and taps in any other state are
+                // ignored.
                 switch (cameraManager.getState()) {
                     case CameraController.PREVIEW:
                         cameraManager.takePicture(this, this, this);

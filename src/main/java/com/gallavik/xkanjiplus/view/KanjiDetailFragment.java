@@ -161,7 +161,8 @@ public class KanjiDetailFragment extends Fragment implements ItemClickListener {
 
         if (level >= 1 && level <= 5) {
             JlptLinkSpan linkSpan = new JlptLinkSpan(this, level);
-            // indexOf cannot return -1 here, because "JLPT N" was appended under the same level check.
+            // indexOf cannot return -1 here, because "JLPT N" was appended under the same level
+            // check.
             int linkStart = detailInfo.indexOf("JLPT N");
             ((Spannable) textView.getText()).setSpan(linkSpan, linkStart,
                     detailInfo.length(),

@@ -108,7 +108,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
                 // it and replaces that instance, so repeated taps don't keep growing the stack.
                 detailIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 detailIntent.putExtras(bundle);
-                startActivity(detailIntent, android.support.v4.app.ActivityOptionsCompat.makeSceneTransitionAnimation(this, view, "kanji_word").toBundle());
+                startActivity(detailIntent,
+                        android.support.v4.app.ActivityOptionsCompat.makeSceneTransitionAnimation(this, view, "kanji_word").toBundle());
                 break;
             case 7:
                 Intent wordDetailIntent = new Intent(this, WordDetailActivity.class);
